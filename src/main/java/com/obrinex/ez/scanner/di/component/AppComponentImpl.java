@@ -1,0 +1,62 @@
+package com.obrinex.ez.scanner.di.component;
+
+import android.content.Context;
+
+import com.obrinex.ez.scanner.di.module.AppModule;
+import com.obrinex.ez.scanner.di.module.AppModule_ProvideContextFactory;
+
+/**
+ * Implements ContextProvider only; AppComponent is not implemented here.
+ */
+public final class AppComponentImpl implements ContextProvider {
+
+    private AppModule appModule;
+
+    public static AppComponentBuilder builder() {
+        return new AppComponentBuilder();
+    }
+
+    private AppComponentImpl(AppComponentBuilder appComponentBuilder) {
+        this.initialize(appComponentBuilder);
+
+    }
+
+    private void initialize(AppComponentBuilder appComponentBuilder) {
+        this.appModule = appComponentBuilder.appModule;
+    }
+
+    /**
+     * Each call goes through the factory with the stored module; no Context is cached in this
+     * class.
+     */
+    @Override
+    public Context getContext() {
+        return AppModule_ProvideContextFactory.provideContext(appModule);
+    }
+
+    public static final class AppComponentBuilder {
+
+        public AppModule appModule;
+
+        private AppComponentBuilder() {
+        }
+
+        public AppComponentBuilder setAppModule(AppModule appModule) {
+            d.a.b_2.a(appModule);
+            this.appModule = appModule;
+            return this;
+        }
+
+        /**
+         * setAppModule must be called first; otherwise this throws IllegalStateException naming
+         * the AppModule class.
+         */
+        public ContextProvider build() {
+            if (this.appModule == null) {
+                throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+            } else {
+                return new AppComponentImpl(this);
+            }
+        }
+    }
+}

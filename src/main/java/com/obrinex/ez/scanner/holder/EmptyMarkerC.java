@@ -1,0 +1,7 @@
+package com.obrinex.ez.scanner.holder;
+
+/**
+ * Stateless marker type.
+ */
+public class EmptyMarkerC {
+}

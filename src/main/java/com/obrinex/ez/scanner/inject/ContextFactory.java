@@ -1,0 +1,20 @@
+package com.obrinex.ez.scanner.inject;
+
+import android.content.Context;
+
+import dagger.internal.Preconditions;
+
+public final class ContextFactory implements f.a.a_2 {
+  @Override
+  public Context get() {
+    return provideContext(null);
+  }
+
+  /**
+   * Throws NullPointerException with this message if asContext() returns null. Otherwise the
+   * context is passed through unchanged.
+   */
+  public static Context provideContext(ApplicationModule instance) {
+    return Preconditions.checkNotNull(instance.asContext(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,394 @@
+package com.obrinex.ez.scanner.screens.document.create;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.widget.Toast;
+
+import com.camescanners.pagescanner.camerasacnner.R;
+import com.obrinex.ez.scanner.model.Image;
+import com.obrinex.ez.scanner.prefs.AppPreferences;
+import com.obrinex.ez.scanner.screens.document.preview.f.DocumentExporter;
+import com.obrinex.ez.scanner.screens.document.preview.f.ExportListener;
+import com.obrinex.ez.scanner.screens.document.preview.g.ImageFilter;
+import com.obrinex.ez.scanner.utils.BitmapUtils;
+import com.obrinex.ez.scanner.utils.DocumentFiles;
+import com.obrinex.ez.scanner.utils.PermissionUtils;
+
+import core.base.mvp.common.BasePresenter;
+
+import e.a.r.f_2;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/**
+ * For the create-PDF screen this class loads, compresses or filters the page images, builds the
+ * PDF, and renames or deletes the document folder.
+ */
+public class CreatePdfPresenter
+extends BasePresenter<CreatePdfView> {
+
+    private boolean enabled = true;
+    private List<Image> images;
+    private int currentIndex = 0;
+    public Activity activity;
+
+    public CreatePdfPresenter(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * When disabled, the images are shown as they are, with no compression or filtering.
+     */
+    private void startLoading() {
+        if (!enabled) {
+            getView().showImageList();
+            return;
+        }
+
+        // 获取过滤模式
+        int filterMode = AppPreferences.getInstance(activity).getFilterMode();
+        // A nonzero filter mode from preferences runs the filter. Zero only compresses the images.
+        if (filterMode != 0) {
+  
+            filterImages(filterMode);
+        } else {
+      /* 
+        调用 compressImages 方法压缩图像。
+        */
+            compressImages();
+        }
+    }
+
+    private void compressImages() {
+        addDisposable(e.a.c_2.g(images)
+            .n(e.a.v.a_2.b())
+            .h(new e.a.r.e_2() {
+                /* 定义显示指标 */
+                private final DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+                 /* 重写apply方法 */
+                @Override
+                public Object a(Object image) {
+                    // If compressImage throws, the stack trace is printed and the Image object is
+                    // returned in place of a Boolean.
+                    try {
+                      /* 调用compressImage方法 */
+                        return compressImage(metrics, (Image) image);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return image;
+                }
+            })
+                .f(new f_2() {
+                @Override
+                public boolean a(Object aBoolean) {
+                    return (Boolean) aBoolean;
+                }
+            })
+                .i(e.a.o.b.a_2.a())
+                .k(new e.a.r.d_2() {
+                @Override
+                public void a(Object result) {
+                    // onImagesReady ignores its argument and shows the list in every case.
+                    try {
+                      /* 调用onImagesReady方法 */
+                        onImagesReady((Boolean) result);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }));
+    }
+
+    /**
+     * Writes a JPEG at quality 80 next to the original, under the path with "original_" removed;
+     * for example, ".../original_3.jpg" becomes ".../3.jpg". replace acts on the whole path,
+     * directory names included. Returns false only when the output file cannot be opened.
+     */
+    static Boolean compressImage(DisplayMetrics metrics, Image image) {
+        String originalPath = image.getPath();
+        String newPath = originalPath.replace("original_", "");
+        String re = "";
+        try {
+          /* 解码图像 */
+            Bitmap bitmap = BitmapUtils.decodeSampledBitmap(image.getPath(), metrics.widthPixels);
+            /* 压缩bitmap */
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(newPath));
+            re = newPath;
+        } catch (FileNotFoundException e) {
+        }
+        return !re.isEmpty();
+    }
+
+    /**
+     * saveFilteredImage returns an empty string when it cannot write the file, and this test tells
+     * those results apart.
+     */
+    static boolean isPathNotEmpty(String s) {
+        return !s.isEmpty();
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setImages(List<Image> images) {
+        this.images = images;
+    }
+
+    /**
+     * Request code 99 matches the one that checkPermissions passes to requestPermissions. Any
+     * other code counts as a denial: a toast is shown and the screen closes.
+     */
+    public void onPermissionResult(int requestCode) {
+        if (requestCode == 99) {
+            getView().onStoragePermissionGranted();
+            startLoading();
+        } else {
+            Toast.makeText(activity, R.string.permission_alert, Toast.LENGTH_LONG).show();
+            activity.finish();
+        }
+    }
+
+    public void checkPermissions() {
+        String[] permissions = {
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+        };
+        // Below API 23, if the permissions are missing, nothing is requested and loading never
+        // starts.
+        if (PermissionUtils.hasPermissions(activity, permissions)) {
+            getView().onStoragePermissionGranted();
+            startLoading();
+        } else {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                activity.requestPermissions(permissions, 99);
+            }
+        }
+    }
+
+    /**
+     * Exports from docPath + "/.private/" to docPath/docName.pdf. A cached page size of -1 means
+     * unset, so the saved page size mode is used instead.
+     */
+    public void createPdf(String docPath, String docName) {
+        String inputDir = docPath + "/.private/";
+        int pageSize = AppPreferences.getInstance(activity).getPageSizeModeCache();
+        if (pageSize == -1) {
+            pageSize = AppPreferences.getInstance(activity).getPageSizeMode();
+        }
+        DocumentExporter.ExporterBuilder builder = new DocumentExporter.ExporterBuilder();
+        builder.setInputDir(inputDir);
+        builder.setPageSizeType(pageSize);
+        builder.setOutputPath(docPath + "/" + docName + ".pdf");
+        builder.setHeader("Create By Ez Scanner");
+        builder.setListener(new ExportListener() {
+            @Override
+            public void onError(String message) {
+                // Both callbacks reset the cache to -1, so a cached page size applies to one
+                // export only.
+                AppPreferences.getInstance(activity).setPageSizeModeCache(-1);
+                getView().showEmptyState();
+            }
+
+            @Override
+            public void onSuccess(String message) {
+                AppPreferences.getInstance(activity).setPageSizeModeCache(-1);
+                getView().showCreateError();
+            }
+
+        });
+        builder.build();
+    }
+
+    public void deleteFile(String docPath) {
+        File dir = new File(docPath);
+        DocumentFiles.deleteDirectorySafely(dir);
+    }
+
+    /**
+     * Deletes both the original file and its copy with "original_" removed, which are the names
+     * that compressImage and saveFilteredImage write. If the path has no "original_", both File
+     * objects name the same file.
+     */
+    public void deleteImageFiles(Image image){
+        String originalPath = image.getPath();
+        String filterPath = originalPath.replace("original_","");
+        File originalFile = new File(originalPath);
+        File filterFile = new File(filterPath);
+        DocumentFiles.deleteIfExists(originalFile);
+        DocumentFiles.deleteIfExists(filterFile);
+    }
+
+    public void onImagesReady(Boolean aBoolean) {
+        getView().showImageList();
+    }
+
+    /**
+     * Writes the filtered image at quality 100 and returns its path, or "" if the file cannot be
+     * opened. For example, ".../docs/original_2.jpg" gives ".../docs/2.jpg".
+     */
+    public String saveFilteredImage(ImageFilter filter, Image image) {
+        DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
+        Bitmap originalBitmap = BitmapUtils.decodeSampledBitmap(image.getPath(), displayMetrics.widthPixels);
+        Bitmap filteredBitmap = filter.apply(originalBitmap);
+        String[] temp = image.getPath().split("/");
+        String fileName = temp[temp.length - 1];
+        fileName = fileName.replace("original_", "");
+        String filteredPath = image.getPath().replace(temp[temp.length - 1], "") + fileName;
+        try {
+            filteredBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(filteredPath));
+            SystemClock.sleep(200);
+        } catch (FileNotFoundException e) {
+            return "";
+        }
+
+        return filteredPath;
+    }
+
+    /**
+     * Runs once per filtered image, in list order. It stores the new path on the current image,
+     * clears that image's spinner, then marks the next image as filtering, so only one row shows
+     * loading at a time. For the last image, the spinner is only cleared.
+     */
+    public void onImageFiltered(String aString) {
+        if (currentIndex < images.size() - 1) {
+            images.get(currentIndex).setPath(aString);
+            images.get(currentIndex).setFiltering(false);
+            getView().updateImageItem(currentIndex);
+            currentIndex++;
+            images.get(currentIndex).setFiltering(true);
+            getView().updateImageItem(currentIndex);
+        } else {
+            images.get(currentIndex).setPath(aString);
+            images.get(currentIndex).setFiltering(false);
+            getView().updateImageItem(currentIndex);
+        }
+    }
+
+    /**
+     * An empty list shows the empty state instead of the image list.
+     */
+    public void onFilterDone(List images) {
+        if (images.size() > 0) {
+            getView().showImageList();
+        } else {
+            getView().showEmptyState();
+        }
+    }
+
+
+    /**
+     * Makes each image's index equal its 0-based list position. For example, after removing
+     * position 1 of 3, the remaining images become 0 and 1; the holder displays this number.
+     */
+    public void updateIndexes() {
+        for (int i = 0; i < images.size(); i++) {
+            images.get(i).setIndex(i);
+        }
+    }
+
+    /**
+     * Renames the document folder inside its parent, for example "/x/docs/Old" with "New" becomes
+     * "/x/docs/New". Empty names and names starting with a space are rejected with a toast.
+     * docPath must contain "/", otherwise substring gets -1 and throws.
+     */
+    public void renameDocument(String docPath, String docName) {
+        if (docName.isEmpty()) {
+            Toast.makeText(activity, activity.getString(R.string.document_name_is_empty), Toast.LENGTH_LONG).show();
+            return;
+        }
+        if(docName.startsWith(" ")) {
+            Toast.makeText(activity, activity.getString(R.string.document_name_start_with_space), Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        File doc = new File(docPath);
+        // When the name is unchanged, nothing is renamed and onRenamed is still called.
+        if (!doc.getName().equals(docName)) {
+            String newPath = docPath.substring(0, docPath.lastIndexOf("/")) + "/" + docName;
+            File newFile = new File(newPath);
+            if (newFile.exists()) {
+                getView().showNameExists();
+                return;
+            }
+            doc.renameTo(newFile);
+        }
+        getView().onRenamed();
+    }
+
+    /**
+     * With an empty list this returns at once and the view gets no callback. The first image is
+     * marked as filtering before the work starts, so its row shows loading straight away.
+     */
+    public void filterImages(int filterMode) {
+        if (images.isEmpty()) {
+            return;
+        }
+        images.get(0).setFiltering(true);
+        getView().updateImageItem(0);
+        addDisposable(e.a.c_2.g(images)
+            .n(e.a.v.a_2.b())
+            .h(new e.a.r.e_2() {
+            // One filter is built per call with the given mode and shared by every image.
+            private final ImageFilter filter;
+
+            {
+                ImageFilter.ImageFilterBuilder builder = new ImageFilter.ImageFilterBuilder();
+                builder.setFilterMode(filterMode);
+                filter = builder.build();
+            }
+
+            @Override
+            public Object a(Object image) {
+                try {
+                    return saveFilteredImage(filter, (Image) image);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return image;
+            }
+        })
+                .i(e.a.o.b.a_2.a())
+                .e(new e.a.r.d_2() {
+                @Override
+                public void a(Object aString) {
+                    try {
+                        onImageFiltered((String) aString);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+            })
+                .f(new f_2() {
+                @Override
+                public boolean a(Object aString) {
+                    try {
+                        return isPathNotEmpty((String) aString);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return false;
+                }
+            })
+                .o()
+                .d(new e.a.r.d_2() {
+                @Override
+                public void a(Object list) {
+                    try {
+                        onFilterDone((List) list);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }));
+    }
+}

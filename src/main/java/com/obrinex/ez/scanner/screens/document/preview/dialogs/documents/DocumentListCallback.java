@@ -1,0 +1,16 @@
+package com.obrinex.ez.scanner.screens.document.preview.dialogs.documents;
+
+import core.framework.base.mvp.BaseView;
+import com.obrinex.ez.scanner.model.DocumentInfo;
+
+import java.util.List;
+
+/**
+ * View side: receive documents and report a picked one.
+ */
+public interface DocumentListCallback extends BaseView {
+  void showDocuments(List<DocumentInfo> documents);
+
+  void onDocumentSelected(DocumentInfo documentInfo);
+
+}

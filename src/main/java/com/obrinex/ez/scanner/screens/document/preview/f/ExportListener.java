@@ -1,0 +1,10 @@
+package com.obrinex.ez.scanner.screens.document.preview.f;
+
+/**
+ * Receives the result of one export: the written output path on success, or the exception text on
+ * failure.
+ */
+public interface ExportListener {
+    void onSuccess(String outPath);
+    void onError(String msg);
+}

@@ -1,0 +1,16 @@
+package com.obrinex.ez.scanner.screens.folder;
+
+import com.base.mvp.core.BaseView;
+import com.obrinex.ez.scanner.model.DocumentInfo;
+
+import java.util.List;
+
+public interface FolderView extends BaseView {
+
+	void showDocuments(List<DocumentInfo> documents);
+
+	/**
+	 * DeleteDialog calls this only when OK is tapped.
+	 */
+	void onDeleteConfirmed();
+}

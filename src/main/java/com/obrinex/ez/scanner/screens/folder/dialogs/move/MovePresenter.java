@@ -1,0 +1,69 @@
+package com.obrinex.ez.scanner.screens.folder.dialogs.move;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import com.camescanners.pagescanner.camerasacnner.R;
+import com.obrinex.ez.scanner.AppPaths;
+import com.obrinex.ez.scanner.model.FolderInfo;
+import com.obrinex.ez.scanner.utils.DocumentFiles;
+
+import java.util.List;
+
+public class MovePresenter extends c.b.a.b.a_2<MoveView> {
+
+    @SuppressLint("CheckResult")
+    public void fetchFolders(Context context, FolderInfo folder) {
+        Context appContext = context;
+        a(e.a.c_2.c(new e.a.e_2() {
+            @Override
+            public void a(e.a.d_2 emitters) {
+                try {
+                    // Any exception is printed and swallowed, so a failed query emits nothing and
+                    // the dialog gets no list.
+                    queryFoldersExcluding(folder, appContext, emitters);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }, e.a.a_2.BUFFER).i(e.a.o.b.a_2.a()).k(new e.a.r.d_2() {
+            @Override
+            public void a(Object result) {
+                try {
+                    onFoldersLoaded((List<FolderInfo>) result);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }));
+    }
+
+    /**
+     * Returns every folder under foldersPath except one named like holdingFolder, then appends the
+     * move-out entry. holdingFolder must be non-null. When several names match, only the last
+     * match is removed.
+     */
+    static void queryFoldersExcluding(FolderInfo holdingFolder, Context context, e.a.d_2 emitters) {
+        List<FolderInfo> folders = DocumentFiles.getFolderInfos(AppPaths.foldersPath);
+        FolderInfo oldFolder = null;
+        for(FolderInfo info: folders) {
+            if (info.getName().equals(holdingFolder.getName())) {
+                oldFolder = info;
+            }
+        }
+        if (oldFolder != null) {
+            folders.remove(oldFolder);
+        }
+        // add the move-out option
+        String outFolderName = context.getResources().getString(R.string.move_out);
+        // Appended last so MoveAdapter can treat the final row as move-out.
+        folders.add(new FolderInfo(outFolderName));
+        // remove and add above need the list from getFolderInfos to be modifiable.
+        emitters.b(folders);
+    }
+
+    public void onFoldersLoaded(List<FolderInfo> folders) {
+        ((MoveView) d()).showFolders(folders);
+    }
+
+}

@@ -1,0 +1,222 @@
+package com.obrinex.ez.scanner.screens.gallery;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import com.obrinex.ez.scanner.model.Folder;
+import com.obrinex.ez.scanner.model.FolderInfo;
+import com.obrinex.ez.scanner.model.Image;
+import com.obrinex.ez.scanner.utils.BitmapUtils;
+import com.obrinex.ez.scanner.utils.DocumentFiles;
+
+import core.base.arch.mvp.BasePresenter;
+
+import e.a.e_2;
+import e.a.r.d_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads folders, images and bitmaps in the background and copies chosen images, reporting results
+ * through the attached GalleryView.
+ */
+public class GalleryPresenter extends BasePresenter<GalleryView> {//send data to view
+
+    public Context context;
+
+    public GalleryPresenter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void attachView(GalleryView view) {
+        super.attachView(view);
+    }
+
+    public void loadFolders() {
+        // Filled off the main thread, then handed to the view on the main thread in onPostExecute.
+        List<Folder> folders = new ArrayList<>();
+        // created AsyncTask on this file
+        // override 2 function doInBackground and onPostExecute from AsyncTask
+        // this function return a list of folders and set folder by onFoldersLoaded() function in the view
+        // this function execute function doInBackground and pass result to onPostExecute
+        new AsyncTask<Void, Void, List<Folder>>() {
+            @Override
+            protected List<Folder> doInBackground(Void... voids) {
+                DocumentFiles.loadImageFolders(context, folders);
+                return folders;
+            }
+
+            @Override
+            protected void onPostExecute(List<Folder> folders) {
+                super.onPostExecute(folders);
+                // The view may have detached while loading ran, so a null view drops the result.
+                GalleryView view = getView();
+                if (view != null) {
+                    view.onFoldersLoaded(folders);
+                }
+            }
+        }.execute();
+    }
+
+    public void loadImages(String path) {
+        List<Image> images = new ArrayList<>();
+        // created AsyncTask on this function
+        // override 2 function doInBackground and onPostExecute from AsyncTask
+        // load all image from the path and set it by onImagesLoaded(images) function in the view
+
+        new AsyncTask<Void, Void, List<Image>>() {
+            @Override
+            protected List<Image> doInBackground(Void... voids) {
+                DocumentFiles.loadImagesFromDir(path, images);
+                return images;
+            }
+
+            @Override
+            protected void onPostExecute(List<Image> images) {
+                super.onPostExecute(images);
+                GalleryView view = getView();
+                if (view != null) {
+                    view.onImagesLoaded(images);
+                }
+            }
+        }.execute();
+    }
+
+    // load the bitmap from path and pass it in onBitmapDecoded function
+    public void loadBitmap(final String filePath) {
+        // An exception while decoding is printed and nothing is emitted, so onBitmapDecoded is not
+        // called for that file.
+        addDisposable(
+                e.a.c_2.c(new e_2() {
+                    @Override
+                    public void a(e.a.d_2 emitter) {
+                        try {
+                            decodeBitmap(filePath, emitter);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, e.a.a_2.BUFFER)
+                .n(e.a.v.a_2.b())
+                .i(e.a.o.b.a_2.a())
+                .k(new d_2() {
+                    @Override
+                    public void a(Object o) {
+                        try {
+                            onBitmapDecoded((Bitmap) o);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }));
+    }
+
+    //this function decode the bitmap for us and send it to onBitmapDecoded function
+    public void decodeBitmap(String filePath, e.a.d_2 emitter) {
+        // The screen width in pixels is passed as the target width, e.g. 1080 on a display 1080
+        // pixels wide.
+        int width = context.getResources().getDisplayMetrics().widthPixels;
+        emitter.b(BitmapUtils.decodeSampledBitmap(filePath, width));
+    }
+
+    // this function pass bitmap to the view
+    public void onBitmapDecoded(Bitmap bitmap) {
+        GalleryView view = getView();
+        view.onBitmapLoaded(bitmap);
+    }
+
+    // save the images to the folder private
+    public void saveImages(String originDirPath, List<Image> images) {
+        addDisposable(
+                e.a.c_2.c(new e_2() {
+                    final String path = originDirPath;
+                    final List imageList = images;
+
+                    @Override
+                    public void a(e.a.d_2 emitter) {
+                        try {
+                            copyImagesToPrivate(path, imageList, emitter);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, e.a.a_2.BUFFER)
+                        .n(e.a.v.a_2.b())
+                .i(e.a.o.b.a_2.a())
+                .k(new d_2() {
+                    @Override
+                    public void a(Object o) {
+                        try {
+                            onSaveFinished((Boolean) o);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }));
+
+    }
+
+    // copy the images into the .private folder and point each image at its copy
+    public void copyImagesToPrivate(String originDirPath, List<Image> images, e.a.d_2 emitter) {
+        // Copies go to "<originDirPath>/.private/original_<millis>.jpg". The .private folder must
+        // already exist, since nothing here creates it.
+        String privateDir = originDirPath + "/.private/";
+        for (Image image :  images) {
+            String targetPath = privateDir + "original_" + System.currentTimeMillis() + ".jpg";
+            copyFile(new File(image.getPath()), new File(targetPath));
+            // Rewritten only after the copy, so each Image in the caller's list now points at its
+            // private copy.
+            image.setPath(targetPath);
+        }
+        // Emitted once after the loop, so an empty list still emits true.
+        emitter.b(true);
+    }
+
+    public void onSaveFinished(Boolean result) {
+        // Only true notifies the view.
+        if (result) {
+            GalleryView view = getView();
+            view.onImagesSaved();
+        }
+    }
+
+    public void copyFile(File src, File dst) {
+        try {
+            FileInputStream fileInputStream = new FileInputStream(src);
+            FileOutputStream fileOutputStream = new FileOutputStream((dst));
+            byte[] buffer = new byte[1024];
+            int length;
+            // Copies 1024 bytes at a time. read returns -1 at end of file, which ends the loop.
+            while ((length = fileInputStream.read(buffer)) > 0) {
+                fileOutputStream.write(buffer, 0, length);
+            }
+            fileInputStream.close();
+            fileOutputStream.close();
+        } catch (IOException e) {
+        }
+    }
+
+    public String getFolderPath(FolderInfo folderInfo) {
+        return DocumentFiles.createNewDocumentPath(folderInfo);
+    }
+
+    // take the list of folder list and return one camera folder
+    public Folder findCameraFolder(List<Folder> folders) {
+        // Returns the first folder named "camera" ignoring case: "Camera" and "CAMERA" match,
+        // "Camera2" does not. Returns null when none match or the list is empty.
+        for (Folder folder : folders) {
+            String cameraFolder = folder.getFolderName();
+            if (cameraFolder.toLowerCase().equals("camera")) {
+                return folder;
+            }
+        }
+        return null;
+    }
+}

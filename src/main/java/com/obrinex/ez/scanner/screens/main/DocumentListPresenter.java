@@ -1,0 +1,227 @@
+package com.obrinex.ez.scanner.screens.main;
+
+import com.obrinex.ez.scanner.AppPaths;
+import com.obrinex.ez.scanner.model.DocumentInfo;
+import com.obrinex.ez.scanner.model.FolderInfo;
+import com.obrinex.ez.scanner.utils.DocumentFiles;
+
+import core.base.lib.mvp.BasePresenter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public class DocumentListPresenter extends BasePresenter<FolderListListener> {
+    private e.a.w.a_2<String> searchSubject;
+    private List<DocumentInfo> documents;
+    private List<DocumentInfo> allDocuments;
+
+
+    public void setDocuments(List<DocumentInfo> documents) {
+        this.documents = documents;
+    }
+
+    @Override
+    public void attachView(FolderListListener view) {
+        super.attachView(view);
+    }
+
+
+    /**
+     * Deletes the directory of every selected entry and removes those entries from the caller's
+     * list in place.
+     */
+    public void deleteSelectedDocuments(List<DocumentInfo> deDocuments) {
+        ArrayList<DocumentInfo> deletedItem = new ArrayList<>();
+        for (DocumentInfo documentInfo : deDocuments) {
+            if (documentInfo.isSelected()) {
+                File dir = new File(documentInfo.getDocumentPath());
+                DocumentFiles.deleteDirectorySafely(dir);
+                deletedItem.add(documentInfo);
+            }
+        }
+        // Removal happens after the scan because removing inside the for-each would throw
+        // ConcurrentModificationException.
+        for (DocumentInfo documentInfo : deletedItem) {
+            deDocuments.remove(documentInfo);
+        }
+    }
+
+    /**
+     * Name is the last path segment; createTime is the directory's lastModified, which is 0 when
+     * the path does not exist.
+     */
+    public FolderInfo buildFolderInfo(String path) {
+        File dir = new File(path);
+        FolderInfo folder = new FolderInfo();
+        folder.setName(dir.getName());
+        folder.setPath(dir.getAbsolutePath());
+        folder.setSelected(false);
+        folder.setCreateTime(dir.lastModified());
+        return folder;
+    }
+
+    public void showDocuments(List documents) {
+        // search filters this list, so search does nothing until this has run once.
+        allDocuments = documents;
+        getView().onDocumentsSelected(documents);
+    }
+
+    public void showFolders(List folders) {
+        getView().onDocumentsSorted(folders);
+    }
+
+    public void showImportedDocuments(List importedDocs) {
+        getView().onFoldersLoaded(importedDocs);
+    }
+
+    /**
+     * Case-insensitive substring match over allDocuments; an empty name matches every document.
+     */
+    public e.a.i filterByName(final String name) {
+        return e.a.f_2.r(allDocuments).m(new e.a.r.f_2() {
+            final String filterName = name;
+
+            @Override
+            public boolean a(Object documentInfo) {
+                return (((DocumentInfo) documentInfo).getName().toLowerCase()).contains(filterName.toLowerCase());
+            }
+        }).A().g();
+    }
+
+    public void showSearchResults(List documents) {
+        getView().onDocumentsMoved(documents);
+    }
+
+    /**
+     * setDocuments must have been called first; only selected entries are moved and dropped from
+     * that list.
+     */
+    public void moveSelectedTo(FolderInfo knownFolder) {
+        for (int i = 0; i < documents.size(); i++) {
+            if (documents.get(i).isSelected()) {
+                File sourceDoc = new File(documents.get(i).getDocumentPath());
+                // The suffix goes after the full name: if "Doc" and "Doc(1)" exist, the target
+                // becomes "Doc(2)".
+                String targetPath = AppPaths.foldersPath + knownFolder.getName() + "/" + sourceDoc.getName();
+                int counter = 0;
+                // Append "(n)", starting at 1, until the target name is free
+                while (new File(targetPath).exists()) {
+                    counter++;
+                    targetPath = AppPaths.foldersPath + knownFolder.getName() + "/" + sourceDoc.getName() + "(" + counter + ")";
+                }
+                DocumentFiles.moveRecursively(sourceDoc, new File(targetPath));
+                documents.remove(i);
+                // Step back so the element shifted into slot i by the removal is not skipped.
+                i--;
+            }
+        }
+        // Sent once after the loop, even when nothing was selected.
+        getView().onFoldersEmpty();
+    }
+
+    public void loadDocuments() {
+        addDisposable(
+                e.a.c_2.c(DefaultSettingsApplier.INSTANCE, e.a.a_2.BUFFER)
+                        .i(e.a.o.b.a_2.a())
+                        .k(new e.a.r.d_2() {
+                            @Override
+                            public void a(Object o) {
+                                // A failing view callback is printed and swallowed, so it never
+                                // reaches the subscription.
+                                try {
+                                    showDocuments((List) o);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        })
+        );
+    }
+
+    public void loadDocumentsFromPath(final String folderPath) {
+        addDisposable(
+                e.a.c_2.c(new e.a.e_2() {
+                    final String path = folderPath;
+
+                    @Override
+                    public void a(e.a.d_2 subscriber) {
+                        subscriber.b(DocumentFiles.getDocumentsExcludingFolders(path));
+                    }
+                }, e.a.a_2.BUFFER).i(e.a.o.b.a_2.a()).k(new e.a.r.d_2() {
+                    @Override
+                    public void a(Object o) {
+                        try {
+                            showFolders((List) o);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                })
+        );
+    }
+
+    public void loadFoldersFromPath(final String foldersPath) {
+        addDisposable(
+                e.a.c_2.c(new e.a.e_2() {
+                    final String path = foldersPath;
+
+                    @Override
+                    public void a(e.a.d_2 subscriber) {
+                        subscriber.b(DocumentFiles.getFolderInfos(path));
+                    }
+                }, e.a.a_2.BUFFER)
+                        .i(e.a.o.b.a_2.a()).k(new e.a.r.d_2() {
+                    @Override
+                    public void a(Object o) {
+                        try {
+                            showImportedDocuments((List) o);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                })
+        );
+
+    }
+
+    public void search(String name) {
+        // Queries typed before the first showDocuments are dropped rather than queued.
+        if (allDocuments == null) return;
+        // The subject and its subscription are built once on the first query; later calls only
+        // push the new name.
+        if (searchSubject == null) {
+            searchSubject = e.a.w.a_2.D();
+            // Debounced search: filters the loaded documents by name off the main thread
+            addDisposable(
+                    searchSubject.h(500L, TimeUnit.MILLISECONDS)
+                            .y(e.a.v.a_2.b())
+                            .j()
+                            .n(new e.a.r.e_2() {
+                                @Override
+                                public Object a(Object o) {
+                                    try {
+                                        return filterByName((String) o);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                        return o;
+                                    }
+                                }
+                            })
+                            .t(e.a.o.b.a_2.a())
+                            .v(new e.a.r.d_2() {
+                                @Override
+                                public void a(Object o) {
+                                    try {
+                                        showSearchResults((List) o);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            })
+            );
+        }
+        searchSubject.b(name);
+    }
+}

@@ -1,0 +1,11 @@
+package com.obrinex.ez.scanner.screens.main.dialogs.create;
+
+import core.base.lib.mvp.BaseView;
+
+public interface CreateFolderView extends BaseView {
+    /**
+     * Called once createDocumentDir has returned; failures go to showError.
+     */
+    void onFolderCreated();
+    void showError(String message);
+}

@@ -1,0 +1,15 @@
+package com.obrinex.ez.scanner.screens.main.dialogs.move;
+
+import android.app.Activity;
+
+import com.obrinex.ez.scanner.screens.main.DocumentListPresenter;
+
+public final class MoveDialogFactory implements f.a.a_2 {
+
+    /**
+     * Builds a new dialog on every call.
+     */
+    public static MoveDialog create(Activity activity, DocumentListPresenter listener, MovePresenter presenter) {
+        return new MoveDialog(activity, listener, presenter);
+    }
+}
