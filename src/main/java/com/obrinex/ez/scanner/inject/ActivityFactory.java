@@ -2,12 +2,14 @@ package com.obrinex.ez.scanner.inject;
 
 import android.app.Activity;
 
+import javax.inject.Provider;
+
 import dagger.internal.Preconditions;
 
 /**
  * Every get() reads the module's activity again, and nothing is cached here.
  */
-public final class ActivityFactory implements f.a.a_2 {
+public final class ActivityFactory implements Provider<Activity> {
   private final ActivityModule module;
 
   public ActivityFactory(ActivityModule module) {

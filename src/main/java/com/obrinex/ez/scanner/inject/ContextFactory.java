@@ -2,9 +2,11 @@ package com.obrinex.ez.scanner.inject;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 import dagger.internal.Preconditions;
 
-public final class ContextFactory implements f.a.a_2 {
+public final class ContextFactory implements Provider<Context> {
   @Override
   public Context get() {
     return provideContext(null);

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.camescanners.pagescanner.camerasacnner.R;
 import com.obrinex.ez.scanner.analytics.AnalyticsEvents;
 
-import tracking.sdk.core.events.Analytics;
+import com.obrinex.ez.scanner.analytics.Analytics;
 
 /**
  * Folder overflow menu with Rename and Select. setListener must be called before a click, because

@@ -2,7 +2,7 @@ package com.obrinex.ez.scanner.prefs;
 
 import android.content.Context;
 
-import c.f.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import com.camescanners.pagescanner.camerasacnner.R;
 
@@ -25,11 +25,11 @@ public class AppPreferences {
      * Static reads need no instance or context, so they can be called before getInstance.
      */
     public static boolean canShowRateDialog() {
-        return g_2.b(CAN_SHOW_DIALOG_RATE_KEY, true);
+        return Hawk.get(CAN_SHOW_DIALOG_RATE_KEY, true);
     }
 
     public static int getRateDialogShowCount() {
-        return g_2.b(SHOW_DIALOG_RATE_KEY, 0);
+        return Hawk.get(SHOW_DIALOG_RATE_KEY, 0);
     }
 
     /**
@@ -44,11 +44,11 @@ public class AppPreferences {
     }
 
     public static boolean isGridView() {
-        return g_2.b("GridView", false);
+        return Hawk.get("GridView", false);
     }
 
     public int getPageSizeModeCache() {
-        return g_2.b("PageSizeModeCache", -1);
+        return Hawk.get("PageSizeModeCache", -1);
     }
 
     /**
@@ -56,54 +56,54 @@ public class AppPreferences {
      * must be called first.
      */
     public String getLanguage() {
-        return g_2.b("Language", context.getResources().getString(R.string.vietnamese));
+        return Hawk.get("Language", context.getResources().getString(R.string.vietnamese));
     }
 
     public String getPageSize() {
-        return g_2.b("PageSize", context.getResources().getString(R.string.a4_210mm_297mm));
+        return Hawk.get("PageSize", context.getResources().getString(R.string.a4_210mm_297mm));
     }
 
     public String getProcess() {
-        return g_2.b("Process", context.getResources().getString(R.string.b_amp_w));
+        return Hawk.get("Process", context.getResources().getString(R.string.b_amp_w));
     }
 
     public int getFilterMode() {
-        return g_2.b("FilterMode", 1);
+        return Hawk.get("FilterMode", 1);
     }
 
     public int getPageSizeMode() {
-        return g_2.b("PageSizeMode", 1);
+        return Hawk.get("PageSizeMode", 1);
     }
 
     public int getSortBy() {
-        return g_2.b("SortBy", 0);
+        return Hawk.get("SortBy", 0);
     }
 
     public void setPageSizeModeCache(int pageSizeModeCache) {
-        g_2.d("PageSizeModeCache", pageSizeModeCache);
+        Hawk.put("PageSizeModeCache", pageSizeModeCache);
     }
 
     public void setPageSize(String pageSize) {
-        g_2.d("PageSize", pageSize);
+        Hawk.put("PageSize", pageSize);
     }
 
     public void setProcess(String process) {
-        g_2.d("Process", process);
+        Hawk.put("Process", process);
     }
 
     public void setFilterMode(int filterMode) {
-        g_2.d("FilterMode", filterMode);
+        Hawk.put("FilterMode", filterMode);
     }
 
     public void setGridView(boolean gridView) {
-        g_2.d("GridView", gridView);
+        Hawk.put("GridView", gridView);
     }
 
     public void setPageSizeMode(int pageSizeMode) {
-        g_2.d("PageSizeMode", pageSizeMode);
+        Hawk.put("PageSizeMode", pageSizeMode);
     }
 
     public void setSortBy(int sortBy) {
-        g_2.d("SortBy", sortBy);
+        Hawk.put("SortBy", sortBy);
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.obrinex.ez.scanner.di.module.AppModule;
 import com.obrinex.ez.scanner.di.module.AppModule_ProvideContextFactory;
 
+import dagger.internal.Preconditions;
+
 /**
  * Implements ContextProvider only; AppComponent is not implemented here.
  */
@@ -42,7 +44,7 @@ public final class AppComponentImpl implements ContextProvider {
         }
 
         public AppComponentBuilder setAppModule(AppModule appModule) {
-            d.a.b_2.a(appModule);
+            Preconditions.checkNotNull(appModule);
             this.appModule = appModule;
             return this;
         }

@@ -49,8 +49,7 @@ import com.obrinex.ez.scanner.screens.gallery.GalleryPresenter;
 import com.obrinex.ez.scanner.screens.gallery.PresenterBinder;
 import com.obrinex.ez.scanner.screens.main.HomeActivity;
 import com.obrinex.ez.scanner.screens.main.HomeActivityFieldBinder;
-import com.obrinex.ez.scanner.screens.main.HomePresenter;
-import com.obrinex.ez.scanner.screens.main.HomePresenterFactory;
+import com.obrinex.ez.scanner.screens.main.DocumentListPresenterFactory;
 import com.obrinex.ez.scanner.screens.main.dialogs.create.CreateFolderDialog;
 import com.obrinex.ez.scanner.screens.main.dialogs.create.CreateFolderDialogFactory;
 import com.obrinex.ez.scanner.screens.main.dialogs.create.CreateFolderDialogInjector;
@@ -66,6 +65,11 @@ import com.obrinex.ez.scanner.screens.main.search.SearchAdapter;
 import com.obrinex.ez.scanner.screens.setting.MySettingActivity;
 import com.obrinex.ez.scanner.screens.setting.MySettingActivityInjector;
 import com.obrinex.ez.scanner.screens.setting.SettingPresenter;
+
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger-style component for the scanner app. It holds only the ContextProvider from the Builder,
@@ -107,23 +111,23 @@ public final class DaggerScannerComponent implements AppComponent {
 
     // Injects the screens with presenters, dialogs and adapters built from the activity module.
     private final class ActivityInjectorImpl implements ActivityInjector {
-        private f.a.a_2<HomePresenter> mainPresenterProvider;
+        private Provider<com.obrinex.ez.scanner.screens.main.DocumentListPresenter> mainPresenterProvider;
 
-        private f.a.a_2<MovePresenter> mainMoveHelperProvider;
+        private Provider<MovePresenter> mainMoveHelperProvider;
 
-        private f.a.a_2<FolderPresenter> folderPresenterProvider;
+        private Provider<FolderPresenter> folderPresenterProvider;
 
         /**
          * This is the folder-screen MovePresenter. The imported, unqualified MovePresenter,
          * MoveDialog and MoveAdapter are the main-screen ones.
          */
-        private f.a.a_2<com.obrinex.ez.scanner.screens.folder.dialogs.move.MovePresenter> folderMoveHelperProvider;
+        private Provider<com.obrinex.ez.scanner.screens.folder.dialogs.move.MovePresenter> folderMoveHelperProvider;
 
-        private f.a.a_2<PreviewPdfPresenter> previewPresenterProvider;
+        private Provider<PreviewPdfPresenter> previewPresenterProvider;
 
-        private f.a.a_2<PhotoEditorPresenter> photoEditorPresenterProvider;
+        private Provider<PhotoEditorPresenter> photoEditorPresenterProvider;
 
-        private f.a.a_2<DocumentEditorPresenter> editorDocumentPresenterProvider;
+        private Provider<DocumentEditorPresenter> editorDocumentPresenterProvider;
 
         /**
          * Must be assigned before the preview, photo-editor and document-editor providers, which
@@ -138,7 +142,7 @@ public final class DaggerScannerComponent implements AppComponent {
          * it to build screenModule.
          */
         private ActivityInjectorImpl(ActivityModule screenModule){
-            d.a.b_2.a(screenModule);
+            Preconditions.checkNotNull(screenModule);
             this.activityModule = screenModule;
 
             initializeProviders();
@@ -149,14 +153,14 @@ public final class DaggerScannerComponent implements AppComponent {
          * moving those lines above it would pass a null factory.
          */
         private void initializeProviders(){
-            mainPresenterProvider = d.a.a_2.a(HomePresenterFactory.create());
-            mainMoveHelperProvider = d.a.a_2.a(MovePresenterFactory.create());
-            folderPresenterProvider = d.a.a_2.a(FolderPresenterProvider.create());
-            folderMoveHelperProvider = d.a.a_2.a(com.obrinex.ez.scanner.screens.folder.dialogs.move.MovePresenter_Factory.create());
+            mainPresenterProvider = DoubleCheck.provider(DocumentListPresenterFactory.create());
+            mainMoveHelperProvider = DoubleCheck.provider(MovePresenterFactory.create());
+            folderPresenterProvider = DoubleCheck.provider(FolderPresenterProvider.create());
+            folderMoveHelperProvider = DoubleCheck.provider(com.obrinex.ez.scanner.screens.folder.dialogs.move.MovePresenter_Factory.create());
             screenModule = ActivityFactory.create(activityModule);
-            previewPresenterProvider = d.a.a_2.a(PreviewPdfPresenter_Factory.create(screenModule));
-            photoEditorPresenterProvider = d.a.a_2.a(PhotoEditorPresenterFactory.create(screenModule));
-            editorDocumentPresenterProvider = d.a.a_2.a(DocumentEditorPresenterFactory.create(screenModule));
+            previewPresenterProvider = DoubleCheck.provider(PreviewPdfPresenter_Factory.create(screenModule));
+            photoEditorPresenterProvider = DoubleCheck.provider(PhotoEditorPresenterFactory.create(screenModule));
+            editorDocumentPresenterProvider = DoubleCheck.provider(DocumentEditorPresenterFactory.create(screenModule));
         }
 
         @Override
@@ -309,7 +313,7 @@ public final class DaggerScannerComponent implements AppComponent {
          */
         private GalleryPresenter createGalleryPresenter(){
             Context context = appModule.getContext();
-            d.a.b_2.b(context, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
             return new GalleryPresenter(context);
         }
 
@@ -428,19 +432,19 @@ public final class DaggerScannerComponent implements AppComponent {
      * class's own providers, not those of an ActivityInjectorImpl.
      */
     private final class DialogInjectorImpl implements DialogInjector {
-        private f.a.a_2<com.obrinex.ez.scanner.screens.main.dialogs.move.MovePresenter> moveDialogProvider;
+        private Provider<com.obrinex.ez.scanner.screens.main.dialogs.move.MovePresenter> moveDialogProvider;
 
-        private f.a.a_2<com.obrinex.ez.scanner.screens.folder.dialogs.move.MovePresenter> folderMoveDialogProvider;
+        private Provider<com.obrinex.ez.scanner.screens.folder.dialogs.move.MovePresenter> folderMoveDialogProvider;
 
         private DialogInjectorImpl(DialogModule dialogModule){
-            d.a.b_2.a(dialogModule);
+            Preconditions.checkNotNull(dialogModule);
 
             initializeProviders();
         }
 
         private void initializeProviders(){
-            moveDialogProvider = d.a.a_2.a(com.obrinex.ez.scanner.screens.main.dialogs.move.MovePresenterFactory.create());
-            folderMoveDialogProvider = d.a.a_2.a(com.obrinex.ez.scanner.screens.folder.dialogs.move.MovePresenter_Factory.create());
+            moveDialogProvider = DoubleCheck.provider(com.obrinex.ez.scanner.screens.main.dialogs.move.MovePresenterFactory.create());
+            folderMoveDialogProvider = DoubleCheck.provider(com.obrinex.ez.scanner.screens.folder.dialogs.move.MovePresenter_Factory.create());
         }
 
         /**
@@ -549,7 +553,7 @@ public final class DaggerScannerComponent implements AppComponent {
          * A later call replaces an earlier module.
          */
         public Builder module(ContextProvider appModule){
-            d.a.b_2.a(appModule);
+            Preconditions.checkNotNull(appModule);
             this.appModule = appModule;
             return this;
         }

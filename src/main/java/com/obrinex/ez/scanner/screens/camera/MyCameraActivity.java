@@ -21,6 +21,7 @@ import com.obrinex.ez.scanner.MyApplication;
 import com.obrinex.ez.scanner.dialog.BaseActivity;
 import com.obrinex.ez.scanner.customview.CameraPreview;
 import com.obrinex.ez.scanner.di.component.ActivityInjector;
+import com.obrinex.ez.scanner.analytics.Analytics;
 import com.obrinex.ez.scanner.analytics.AnalyticsEvents;
 import com.obrinex.ez.scanner.holder.BitmapFolderPair;
 import com.obrinex.ez.scanner.holder.CloseEvent;
@@ -105,17 +106,17 @@ public class MyCameraActivity extends BaseActivity implements com.obrinex.ez.sca
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.imgBack:
-                Analytics.logEvent(AnalyticsEvents.cameraBackClicked());
+                Analytics.getInstance().logEvent(AnalyticsEvents.cameraBackClicked());
                 finish();
                 break;
             case R.id.imgSingle:
-                Analytics.logEvent(AnalyticsEvents.cameraSingleModeClicked());
+                Analytics.getInstance().logEvent(AnalyticsEvents.cameraSingleModeClicked());
                 UiUtils.showToast(this, getString(R.string.mode_single));
                 captureMode = 1;
                 updateModeButtons();
                 break;
             case R.id.imgMulti:
-                Analytics.logEvent(AnalyticsEvents.cameraBatchModeClicked());
+                Analytics.getInstance().logEvent(AnalyticsEvents.cameraBatchModeClicked());
                 UiUtils.showToast(this, getString(R.string.mode_mutil));
                 captureMode = 2;
                 updateModeButtons();
@@ -123,14 +124,14 @@ public class MyCameraActivity extends BaseActivity implements com.obrinex.ez.sca
                 break;
             case R.id.img_preview:
 
-                Analytics.logEvent(AnalyticsEvents.cameraGalleryClicked());
+                Analytics.getInstance().logEvent(AnalyticsEvents.cameraGalleryClicked());
 
 
                 break;
 
 
             case R.id.btn_done:
-                Analytics.logEvent(AnalyticsEvents.cropSizeClicked());
+                Analytics.getInstance().logEvent(AnalyticsEvents.cropSizeClicked());
                 btnTakePicture.setEnabled(false);
                 Intent intent = new Intent(this, CreatePdf_Activity.class);
                 startActivity(intent);
@@ -142,7 +143,7 @@ public class MyCameraActivity extends BaseActivity implements com.obrinex.ez.sca
                 break;
 
             case R.id.imgTakePicture:
-                Analytics.logEvent(AnalyticsEvents.cameraCameraClicked());
+                Analytics.getInstance().logEvent(AnalyticsEvents.cameraCameraClicked());
                 progress_bar.setVisibility(View.VISIBLE);
                 if (cameraPreview != null) {
                     // The shutter stays disabled until updateThumbnail or onRestart enables it
@@ -152,7 +153,7 @@ public class MyCameraActivity extends BaseActivity implements com.obrinex.ez.sca
                 }
                 break;
             case R.id.imgFlash:
-                Analytics.logEvent(AnalyticsEvents.cameraFlashClicked());
+                Analytics.getInstance().logEvent(AnalyticsEvents.cameraFlashClicked());
                 if (!flashEnabled) {
                     flashEnabled = true;
                 } else {
@@ -161,7 +162,7 @@ public class MyCameraActivity extends BaseActivity implements com.obrinex.ez.sca
                 updateFlashIcon();
                 break;
             case R.id.imgGrid:
-                Analytics.logEvent(AnalyticsEvents.cameraGridClicked());
+                Analytics.getInstance().logEvent(AnalyticsEvents.cameraGridClicked());
                 if (!gridEnabled) {
                     gridEnabled = true;
                 } else {
@@ -215,7 +216,7 @@ public class MyCameraActivity extends BaseActivity implements com.obrinex.ez.sca
 
     @Override
     public void initCamera() {
-        Analytics.logEvent(AnalyticsEvents.cameraShown());
+        Analytics.getInstance().logEvent(AnalyticsEvents.cameraShown());
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         presenter.attachView(this);
         presenter.initOpenCv(this);

@@ -147,7 +147,7 @@ public class DetectPhotoActivity extends BaseActivity implements DetectPhotoView
 
         analytics.logEvent(AnalyticsEvents.cropScreenShown());
 
-        presenter.attach(this);
+        presenter.attachView(this);
         MyApplication.getInstance(this);
 
         // Sticky events posted before this call are delivered at registration, so the subscribers
@@ -165,7 +165,7 @@ public class DetectPhotoActivity extends BaseActivity implements DetectPhotoView
 
     @Override
     public void resetCrop() {
-        presenter.detach();
+        presenter.detachView();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.obrinex.ez.scanner.screens.detect;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-import app.core.mvp.base.BasePresenter;
+import core.base.arch.mvp.BasePresenter;
 
 import com.camescanners.pagescanner.camerasacnner.R;
 import com.obrinex.ez.scanner.utils.LibImgFun;
@@ -22,13 +22,13 @@ public class DetectPhotoPresenter extends BasePresenter<DetectPhotoView> {
     }
 
     @Override
-    public void detach() {
-        super.detach();
+    public void detachView() {
+        super.detachView();
     }
 
     @Override
-    public void attach(DetectPhotoView view) {
-        super.attach(view);
+    public void attachView(DetectPhotoView view) {
+        super.attachView(view);
     }
 
 

@@ -2,7 +2,7 @@ package com.obrinex.ez.scanner.screens.detect;
 
 import android.graphics.Bitmap;
 
-import app.core.mvp.base.BaseView;
+import core.base.arch.mvp.BaseView;
 
 /**
  * openEditor receives the warped page. onPageSizeChanged takes modes 0 to 4.

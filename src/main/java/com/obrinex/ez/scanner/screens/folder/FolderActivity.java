@@ -28,6 +28,7 @@ import butterknife.OnClick;
 
 import com.camescanners.pagescanner.camerasacnner.R;
 import com.obrinex.ez.scanner.AppPaths;
+import com.obrinex.ez.scanner.analytics.Analytics;
 import com.obrinex.ez.scanner.analytics.AnalyticsEvents;
 import com.obrinex.ez.scanner.dialog.BaseActivity;
 import com.obrinex.ez.scanner.di.component.ActivityInjector;
@@ -132,7 +133,7 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
 
     @Override
     public void attachPresenter() {
-        Analytics.logEvent(AnalyticsEvents.folderShown());
+        Analytics.getInstance().logEvent(AnalyticsEvents.folderShown());
         presenter.attachView(this);
 
     }
@@ -319,7 +320,7 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
                 break;
 
             case R.id.img_camera:
-                Analytics.logEvent(AnalyticsEvents.folderCameraClicked());
+                Analytics.getInstance().logEvent(AnalyticsEvents.folderCameraClicked());
                 if (PermissionUtils.hasPermissions(this, PermissionUtils.PERMISSIONS)) {
                     openCamera();
                 } else {
@@ -328,7 +329,7 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
                 break;
 
             case R.id.img_gallery:
-                Analytics.logEvent(AnalyticsEvents.folderGalleryClicked());
+                Analytics.getInstance().logEvent(AnalyticsEvents.folderGalleryClicked());
                 openGallery();
                 break;
 
@@ -337,7 +338,7 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
                 break;
 
             case R.id.ic_more_folder:
-                Analytics.logEvent(AnalyticsEvents.folderMoreClicked());
+                Analytics.getInstance().logEvent(AnalyticsEvents.folderMoreClicked());
                 showFolderMenu(viewArchor);
                 break;
 
@@ -647,7 +648,7 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
     }
 
     private void showFolderMenu(View v) {
-        Analytics.logEvent(AnalyticsEvents.folderMoreShown());
+        Analytics.getInstance().logEvent(AnalyticsEvents.folderMoreShown());
         FolderMenu folderMenu = new FolderMenu(this);
         folderMenu.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         folderMenu.setWidth(UiUtils.dpToPx(this, 200));

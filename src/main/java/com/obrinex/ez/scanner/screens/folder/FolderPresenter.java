@@ -2,7 +2,7 @@ package com.obrinex.ez.scanner.screens.folder;
 
 import android.os.AsyncTask;
 
-import com.base.mvp.core.BasePresenter;
+import core.base.arch.mvp.BasePresenter;
 import com.obrinex.ez.scanner.model.DocumentInfo;
 import com.obrinex.ez.scanner.utils.DocumentFiles;
 

@@ -1,9 +1,11 @@
 package com.obrinex.ez.scanner.screens.folder;
 
-public final class FolderPresenterProvider implements f.a.a_2 {
+import javax.inject.Provider;
+
+public final class FolderPresenterProvider implements Provider<FolderPresenter> {
     private static final FolderPresenterProvider instance = new FolderPresenterProvider();
 
-    public static FolderPresenterProvider getInstance() {
+    public static FolderPresenterProvider create() {
         return instance;
     }
 

@@ -1,6 +1,6 @@
 package com.obrinex.ez.scanner.screens.folder;
 
-import com.base.mvp.core.BaseView;
+import core.base.arch.mvp.BaseView;
 import com.obrinex.ez.scanner.model.DocumentInfo;
 
 import java.util.List;

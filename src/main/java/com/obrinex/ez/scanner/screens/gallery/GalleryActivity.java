@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.camescanners.pagescanner.camerasacnner.R;
+import com.obrinex.ez.scanner.analytics.Analytics;
 import com.obrinex.ez.scanner.analytics.AnalyticsEvents;
 import com.obrinex.ez.scanner.di.component.ActivityInjector;
 import com.obrinex.ez.scanner.dialog.BaseActivity;
@@ -105,12 +106,12 @@ public class GalleryActivity extends BaseActivity implements GalleryView {
 
     @Override
     public void attachPresenter() {
-        presenter.b(this);
+        presenter.attachView(this);
     }
 
     @Override
     public void detachPresenter() {
-        presenter.c();
+        presenter.detachView();
     }
 
     @Override
@@ -295,14 +296,14 @@ public class GalleryActivity extends BaseActivity implements GalleryView {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_back:
-                AnalyticsTracker.logEvent(AnalyticsEvents.galleryBackClicked());
+                Analytics.getInstance().logEvent(AnalyticsEvents.galleryBackClicked());
                 onBackPressed();
                 break;
             case R.id.overlay_view:
                 toggleFolderList();
                 break;
             case R.id.btn_folder: {
-                AnalyticsTracker.logEvent(AnalyticsEvents.gallerySelectFolderClicked());
+                Analytics.getInstance().logEvent(AnalyticsEvents.gallerySelectFolderClicked());
                 if (!folderListVisible) {
                     ViewAnimator.animateYAndShow(rcvFolder, overlayView, appBarHeight, 300);
                 } else {
@@ -314,7 +315,7 @@ public class GalleryActivity extends BaseActivity implements GalleryView {
             }
             case R.id.btn_next: {
 
-                AnalyticsTracker.logEvent(AnalyticsEvents.galleryNextClicked());
+                Analytics.getInstance().logEvent(AnalyticsEvents.galleryNextClicked());
                 // With nothing selected, only a toast is shown and the loading view stays hidden.
                 if (selectedImages.size() <= 0) {
                     Toast.makeText(this, getResources().getString(R.string.none_seleted), Toast.LENGTH_LONG).show();
@@ -367,7 +368,7 @@ public class GalleryActivity extends BaseActivity implements GalleryView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AnalyticsTracker.logEvent(AnalyticsEvents.galleryShown());
+        Analytics.getInstance().logEvent(AnalyticsEvents.galleryShown());
         ButterKnife.bind(this);
         // Registering here delivers sticky FolderInfoHolder and CloseEvent events that were posted
         // before the activity started.

@@ -5,7 +5,7 @@ import com.obrinex.ez.scanner.model.DocumentInfo;
 import com.obrinex.ez.scanner.model.FolderInfo;
 import com.obrinex.ez.scanner.utils.DocumentFiles;
 
-import core.base.lib.mvp.BasePresenter;
+import core.base.arch.mvp.BasePresenter;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,9 +1,11 @@
 package com.obrinex.ez.scanner.screens.main;
 
-public final class DocumentListPresenterFactory implements f.a.a_2 {
+import javax.inject.Provider;
+
+public final class DocumentListPresenterFactory implements Provider<DocumentListPresenter> {
   private static final DocumentListPresenterFactory INSTANCE = new DocumentListPresenterFactory();
 
-  public static DocumentListPresenterFactory getInstance() {
+  public static DocumentListPresenterFactory create() {
     return INSTANCE;
   }
 

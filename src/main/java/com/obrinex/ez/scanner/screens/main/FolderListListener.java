@@ -5,7 +5,7 @@ import com.obrinex.ez.scanner.model.FolderInfo;
 
 import java.util.List;
 
-public interface FolderListListener extends c.b.a.b.b_2 {
+public interface FolderListListener extends core.base.arch.mvp.BaseView {
 
     void onLoadStarted();
 

@@ -35,6 +35,7 @@ import butterknife.OnClick;
 
 import com.camescanners.pagescanner.camerasacnner.R;
 import com.obrinex.ez.scanner.AppPaths;
+import com.obrinex.ez.scanner.analytics.Analytics;
 import com.obrinex.ez.scanner.analytics.AnalyticsEvents;
 import com.obrinex.ez.scanner.customview.TutorialView;
 import com.obrinex.ez.scanner.dialog.BaseActivity;
@@ -342,31 +343,31 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
      */
     private void onMenuAction(int action, DropDownPopup popup) {
         if (action == CREATE_FOLDER_ACTION) {
-            Tracker.trackEvent(AnalyticsEvents.moreFolderClicked());
+            Analytics.getInstance().logEvent(AnalyticsEvents.moreFolderClicked());
             createFolderDialog.show();
         } else if (action == GRID_VIEW_ACTION) {
             if (!gridView) {
-                Tracker.trackEvent(AnalyticsEvents.moreViewClicked());
+                Analytics.getInstance().logEvent(AnalyticsEvents.moreViewClicked());
                 toggleGridView();
             } else Toast.makeText(this, "Already GridView", Toast.LENGTH_LONG).show();
         } else if (action == LIST_VIEW_ACTION) {
             if (gridView) {
-                Tracker.trackEvent(AnalyticsEvents.moreViewClicked());
+                Analytics.getInstance().logEvent(AnalyticsEvents.moreViewClicked());
                 toggleGridView();
             } else Toast.makeText(this, "Already ListView", Toast.LENGTH_LONG).show();
         } else if (action == SORT_BY_ACTION) {
-            Tracker.trackEvent(AnalyticsEvents.moreSortByClicked());
+            Analytics.getInstance().logEvent(AnalyticsEvents.moreSortByClicked());
             sortDialog.show();
         } else if (action == SELECT_ACTION) {
-            Tracker.trackEvent(AnalyticsEvents.moreOptSelectShown());
-            Tracker.trackEvent(AnalyticsEvents.moreSelectClicked());
+            Analytics.getInstance().logEvent(AnalyticsEvents.moreOptSelectShown());
+            Analytics.getInstance().logEvent(AnalyticsEvents.moreSelectClicked());
             showSelectToolbar();
             enableFileSelection();
             enableFolderSelection();
             moveEnabled = false;
             updateSelectionCount();
         } else if (action == SETTING_ACTION) {
-            Tracker.trackEvent(AnalyticsEvents.moreSettingClicked());
+            Analytics.getInstance().logEvent(AnalyticsEvents.moreSettingClicked());
             openSettings();
         } else {
             popup.dismiss();
@@ -889,7 +890,7 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
         searchView.setOnSearchClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Tracker.trackEvent(AnalyticsEvents.mainSearchClicked());
+                Analytics.getInstance().logEvent(AnalyticsEvents.mainSearchClicked());
                 icMenu.setVisibility(View.GONE);
                 imgTitle.setVisibility(View.GONE);
                 imgBack.setVisibility(View.VISIBLE);
@@ -1218,7 +1219,7 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ic_menu:
-                Tracker.trackEvent(AnalyticsEvents.mainMoreClicked());
+                Analytics.getInstance().logEvent(AnalyticsEvents.mainMoreClicked());
                 showMainMenu(icMenu);
                 break;
             // The add button opens the camera like img_camera does, but without the tracking
@@ -1231,7 +1232,7 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
                 }
                 break;
             case R.id.img_camera:
-                Tracker.trackEvent(AnalyticsEvents.mainCameraClicked());
+                Analytics.getInstance().logEvent(AnalyticsEvents.mainCameraClicked());
                 if (PermissionUtils.hasPermissions(this, PermissionUtils.PERMISSIONS)) {
                     openCamera();
                 } else {
@@ -1242,24 +1243,24 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
                 closeSearch();
                 break;
             case R.id.img_gallery:
-                Tracker.trackEvent(AnalyticsEvents.mainGalleryClicked());
+                Analytics.getInstance().logEvent(AnalyticsEvents.mainGalleryClicked());
                 openGallery();
                 break;
             case R.id.img_delete:
-                Tracker.trackEvent(AnalyticsEvents.moreOptSelectDeleteClicked());
+                Analytics.getInstance().logEvent(AnalyticsEvents.moreOptSelectDeleteClicked());
                 deleteDialog.show();
                 break;
             case R.id.img_tick:
-                Tracker.trackEvent(AnalyticsEvents.moreOptSelectOkClicked());
+                Analytics.getInstance().logEvent(AnalyticsEvents.moreOptSelectOkClicked());
                 exitSelectionMode();
                 break;
             case R.id.img_move:
-                Tracker.trackEvent(AnalyticsEvents.moreOptSelectMoveClicked());
-                Tracker.trackEvent(AnalyticsEvents.selectMoveDialogShown());
+                Analytics.getInstance().logEvent(AnalyticsEvents.moreOptSelectMoveClicked());
+                Analytics.getInstance().logEvent(AnalyticsEvents.selectMoveDialogShown());
                 moveDialog.show();
                 break;
             case R.id.img_share:
-                Tracker.trackEvent(AnalyticsEvents.moreOptSelectShareClicked());
+                Analytics.getInstance().logEvent(AnalyticsEvents.moreOptSelectShareClicked());
                 // Share acts on the search adapter's selection during search multi-selection, and
                 // on the home documents otherwise.
                 if (!multiSelecting) {
@@ -1276,7 +1277,7 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Tracker.trackEvent(AnalyticsEvents.mainShown());
+        Analytics.getInstance().logEvent(AnalyticsEvents.mainShown());
         setupStatusBar();
         initViews();
         // These ad containers are looked up after initViews. The listeners set there touch them
@@ -1355,7 +1356,7 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
         if (selectionMode) {
             return false;
         }
-        Tracker.trackEvent(AnalyticsEvents.moreOptSelectShown());
+        Analytics.getInstance().logEvent(AnalyticsEvents.moreOptSelectShown());
         showSelectToolbar();
         // The pressed document is marked before enableFileSelection refreshes the adapter, so it
         // renders checked.
@@ -1383,7 +1384,7 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
 		return true;
     }
     public void showMainMenu(View view) {
-        Tracker.trackEvent(AnalyticsEvents.moreShown());
+        Analytics.getInstance().logEvent(AnalyticsEvents.moreShown());
         DropDownPopup dropDownPopup = new DropDownPopup(this);
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT. The popup is 200dp wide.
         dropDownPopup.setHeight(-2);

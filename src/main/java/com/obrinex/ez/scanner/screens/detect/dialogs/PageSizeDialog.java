@@ -16,7 +16,7 @@ import com.obrinex.ez.scanner.di.component.DialogInjector;
 import com.obrinex.ez.scanner.prefs.AppPreferences;
 import com.obrinex.ez.scanner.analytics.AnalyticsEvents;
 import com.obrinex.ez.scanner.screens.detect.DetectView;
-import tracking.analytics.core.client.Analytics;
+import com.obrinex.ez.scanner.analytics.Analytics;
 
 import java.util.List;
 

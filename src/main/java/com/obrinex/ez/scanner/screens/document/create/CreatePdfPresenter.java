@@ -18,7 +18,7 @@ import com.obrinex.ez.scanner.utils.BitmapUtils;
 import com.obrinex.ez.scanner.utils.DocumentFiles;
 import com.obrinex.ez.scanner.utils.PermissionUtils;
 
-import core.base.mvp.common.BasePresenter;
+import core.base.arch.mvp.BasePresenter;
 
 import e.a.r.f_2;
 

@@ -2,7 +2,7 @@ package com.obrinex.ez.scanner.screens.document.create;
 
 import com.obrinex.ez.scanner.model.Image;
 
-import core.base.mvp.common.BaseView;
+import core.base.arch.mvp.BaseView;
 
 /**
  * Callbacks that the presenter and the adapter use to drive the create-PDF screen.

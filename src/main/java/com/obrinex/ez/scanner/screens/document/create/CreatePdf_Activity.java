@@ -31,7 +31,7 @@ import com.obrinex.ez.scanner.RatingDialog;
 import com.obrinex.ez.scanner.analytics.AnalyticsEvents;
 import com.obrinex.ez.scanner.dialog.BaseActivity;
 import com.obrinex.ez.scanner.di.component.ActivityInjector;
-import com.obrinex.ez.scanner.holder.EmptyMarkerE;
+import com.obrinex.ez.scanner.holder.DocumentCreatedEvent;
 import com.obrinex.ez.scanner.holder.FolderImages;
 import com.obrinex.ez.scanner.model.Image;
 import com.obrinex.ez.scanner.prefs.AppPreferences;
@@ -353,7 +353,7 @@ public class CreatePdf_Activity extends BaseActivity implements CreatePdfView {
     @Override
     public void onRenamed() {
         isCountingDown = true;
-        EventBus.getDefault().post(new EmptyMarkerE());
+        EventBus.getDefault().post(new DocumentCreatedEvent());
 
         // Polls every 100 ms for up to 4 s (40 ticks). It finishes as soon as pdfReady is set and
         // stops polling once an ad is loaded. Otherwise it finishes at the 4 s mark.

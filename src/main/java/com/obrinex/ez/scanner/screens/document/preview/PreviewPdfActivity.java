@@ -854,7 +854,7 @@ public class PreviewPdfActivity extends BaseActivity
                 break;
             }
             case R.id.img_close_selected: {
-                analytics.logEvent(AnalyticsEvents.selectCloseClicked());
+                analytics.logEvent(AnalyticsEvents.selectCancelClicked());
                 exitSelectMode();
                 break;
             }

@@ -2,7 +2,7 @@ package com.obrinex.ez.scanner.screens.document.preview;
 
 import com.obrinex.ez.scanner.model.Image;
 
-import core.base.mvp.view.BaseView;
+import core.base.arch.mvp.BaseView;
 
 /**
  * Preview screen callbacks. The adapter calls onImageClick and onImageLongClick with the tapped

@@ -15,7 +15,7 @@ import com.obrinex.ez.scanner.screens.document.preview.f.ExportListener;
 import com.obrinex.ez.scanner.screens.document.preview.pdf.PdfExporter;
 import com.obrinex.ez.scanner.utils.DocumentFiles;
 
-import common.base.mvp.presenter.BasePresenter;
+import core.base.arch.mvp.BasePresenter;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;

@@ -2,21 +2,21 @@ package com.obrinex.ez.scanner.screens.editor.document;
 
 import android.app.Activity;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * No presenter is cached: each get() builds a new one from the activity that activityProvider
  * currently supplies.
  */
-public final class DocumentEditorPresenterFactory implements a_2<DocumentEditorPresenter> {
-    private final a_2<Activity> activityProvider;
+public final class DocumentEditorPresenterFactory implements Provider<DocumentEditorPresenter> {
+    private final Provider<Activity> activityProvider;
 
-    public DocumentEditorPresenterFactory(a_2<Activity> activityProvider) {
+    public DocumentEditorPresenterFactory(Provider<Activity> activityProvider) {
 
         this.activityProvider = activityProvider;
     }
 
-    public static DocumentEditorPresenterFactory create(a_2<Activity> activityProvider) {
+    public static DocumentEditorPresenterFactory create(Provider<Activity> activityProvider) {
         return new DocumentEditorPresenterFactory(activityProvider);
     }
 

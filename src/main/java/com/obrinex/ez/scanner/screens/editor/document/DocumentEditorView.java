@@ -2,13 +2,13 @@ package com.obrinex.ez.scanner.screens.editor.document;
 
 import android.graphics.Bitmap;
 
-import c.b.a.b.b_2;
+import core.base.arch.mvp.BaseView;
 
 /**
  * The presenter drives the screen through this: showBitmap replaces the preview, and closeEditor
  * ends the screen.
  */
-public interface DocumentEditorView extends b_2 {
+public interface DocumentEditorView extends BaseView {
 
     void showBitmap(Bitmap bm);
     void closeEditor();

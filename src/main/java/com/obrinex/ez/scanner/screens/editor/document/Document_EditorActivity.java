@@ -24,7 +24,7 @@ import com.obrinex.ez.scanner.analytics.AnalyticsEvents;
 import com.obrinex.ez.scanner.dialog.BaseActivity;
 import com.obrinex.ez.scanner.di.component.ActivityInjector;
 import com.obrinex.ez.scanner.holder.BitmapHolder;
-import com.obrinex.ez.scanner.holder.EmptyMarkerC;
+import com.obrinex.ez.scanner.holder.ImageReplacedEvent;
 import com.obrinex.ez.scanner.holder.ImageCarrier;
 import com.obrinex.ez.scanner.holder.ImageHolder;
 import com.obrinex.ez.scanner.model.Image;
@@ -77,7 +77,7 @@ public class Document_EditorActivity extends BaseActivity implements DocumentEdi
 
     @Override
     public void attachPresenter() {
-        tracker.logEvent(AnalyticsEvents.pageShown());
+        analytics.logEvent(AnalyticsEvents.pageShown());
         presenter.attachView(this);
     }
 
@@ -171,11 +171,11 @@ public class Document_EditorActivity extends BaseActivity implements DocumentEdi
     public boolean handleMenuItem(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.btn_share:
-                tracker.logEvent(AnalyticsEvents.pageMoreShareClicked());
+                analytics.logEvent(AnalyticsEvents.pageMoreShareClicked());
                 presenter.shareImage(currentImage);
                 break;
             case R.id.btn_delete:
-                tracker.logEvent(AnalyticsEvents.pageMoreDeleteClicked());
+                analytics.logEvent(AnalyticsEvents.pageMoreDeleteClicked());
                 presenter.deleteImage(currentImage);
                 break;
         }
@@ -192,7 +192,7 @@ public class Document_EditorActivity extends BaseActivity implements DocumentEdi
      * here; the same applies to the other handlers.
      */
     @Subscribe(sticky = true)
-    public void onCloseEditorDocumentEvent(EmptyMarkerC event) {
+    public void onCloseEditorDocumentEvent(ImageReplacedEvent event) {
         finish();
         EventBus.getDefault().removeAllStickyEvents();
     }
@@ -222,11 +222,11 @@ public class Document_EditorActivity extends BaseActivity implements DocumentEdi
 
         switch (view.getId()) {
             case R.id.btn_back:
-                tracker.logEvent(AnalyticsEvents.pageBackClicked());
+                analytics.logEvent(AnalyticsEvents.pageBackClicked());
                 finish();
                 break;
             case R.id.btn_crop:
-                tracker.logEvent(AnalyticsEvents.pageCropClicked());
+                analytics.logEvent(AnalyticsEvents.pageCropClicked());
                 Intent nextView = new Intent(this, DetectPhotoActivity.class);
                 startActivity(nextView);
                 // Unregistering through onStop before posting keeps this screen's own ImageCarrier
@@ -242,8 +242,8 @@ public class Document_EditorActivity extends BaseActivity implements DocumentEdi
                 presenter.rotateBitmap(b, 90);
                 break;
             case R.id.btn_option:
-                tracker.logEvent(AnalyticsEvents.pageMoreClicked());
-                tracker.logEvent(AnalyticsEvents.pageMoreShown());
+                analytics.logEvent(AnalyticsEvents.pageMoreClicked());
+                analytics.logEvent(AnalyticsEvents.pageMoreShown());
                 PopupMenu popup = new PopupMenu(this, btnOption);
                 MenuInflater inflater = popup.getMenuInflater();
                 inflater.inflate(R.menu.menu_photo, popup.getMenu());

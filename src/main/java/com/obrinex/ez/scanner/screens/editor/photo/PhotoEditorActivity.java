@@ -21,8 +21,8 @@ import com.obrinex.ez.scanner.dialog.BaseActivity;
 import com.obrinex.ez.scanner.di.component.ActivityInjector;
 import com.obrinex.ez.scanner.analytics.AnalyticsEvents;
 import com.obrinex.ez.scanner.holder.BitmapHolder;
-import com.obrinex.ez.scanner.holder.CreatePdfEvent;
-import com.obrinex.ez.scanner.holder.EditDoneEvent;
+import com.obrinex.ez.scanner.holder.CloseEvent;
+import com.obrinex.ez.scanner.holder.CropCloseEvent;
 import com.obrinex.ez.scanner.holder.ImageReplacedEvent;
 import com.obrinex.ez.scanner.holder.FolderImages;
 import com.obrinex.ez.scanner.holder.ScanPageBundle;
@@ -102,7 +102,7 @@ public class PhotoEditorActivity extends BaseActivity implements PhotoEditorView
     public void onImagesReady(List<Image> images) {
         startActivity(new Intent(this, CreatePdf_Activity.class));
         finish();
-        EventBus.getDefault().postSticky(new CreatePdfEvent());
+        EventBus.getDefault().postSticky(new CloseEvent());
         EventBus.getDefault().postSticky(new FolderImages(savedFileName,images,false));
     }
 
@@ -167,7 +167,7 @@ public class PhotoEditorActivity extends BaseActivity implements PhotoEditorView
      */
     @Override
     public void onStartView() {
-        analytics.logEvent(AnalyticsEvents.filterScreenOpened());
+        analytics.logEvent(AnalyticsEvents.filterShown());
         presenter.attachView(this);
         EventBus.getDefault().register(this);
     }
@@ -199,7 +199,7 @@ public class PhotoEditorActivity extends BaseActivity implements PhotoEditorView
                 analytics.logEvent(AnalyticsEvents.filterOkClicked());
                 // A null image means a new page, saved under a new document path; onImagesReady
                 // then opens PDF creation. Otherwise the file is overwritten in place and
-                // onImageSaved closes the screen. EditDoneEvent is posted in both cases.
+                // onImageSaved closes the screen. CropCloseEvent is posted in both cases.
                 if (image == null) {
                     savedFileName = presenter.generateFileName();
                     presenter.saveEditedImages(savedFileName, currentBitmap);
@@ -207,7 +207,7 @@ public class PhotoEditorActivity extends BaseActivity implements PhotoEditorView
                     presenter.overwriteImage(image, currentBitmap);
                     EventBus.getDefault().postSticky(new ImageReplacedEvent());
                 }
-                EventBus.getDefault().postSticky(new EditDoneEvent());
+                EventBus.getDefault().postSticky(new CropCloseEvent());
                 break;
 
             case R.id.btn_rotate:

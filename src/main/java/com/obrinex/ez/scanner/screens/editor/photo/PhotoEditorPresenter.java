@@ -10,7 +10,7 @@ import com.obrinex.ez.scanner.prefs.AppPreferences;
 import com.obrinex.ez.scanner.screens.document.preview.g.ImageFilter;
 import com.obrinex.ez.scanner.utils.DocumentFiles;
 
-import core.mvp.base.ui.BasePresenter;
+import core.base.arch.mvp.BasePresenter;
 
 import e.a.a_2;
 import e.a.c_2;

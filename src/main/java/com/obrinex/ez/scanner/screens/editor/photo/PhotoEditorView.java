@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.obrinex.ez.scanner.model.Image;
 
-import core.mvp.base.ui.BaseView;
+import core.base.arch.mvp.BaseView;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import core.framework.base.analytics.Analytics;
+import com.obrinex.ez.scanner.analytics.Analytics;
 import com.camescanners.pagescanner.camerasacnner.R;
 import com.obrinex.ez.scanner.analytics.AnalyticsEvents;
 import com.obrinex.ez.scanner.dialog.BaseDialog;

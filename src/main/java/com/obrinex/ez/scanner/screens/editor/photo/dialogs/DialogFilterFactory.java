@@ -4,9 +4,7 @@ import android.app.Activity;
 
 import com.obrinex.ez.scanner.screens.editor.photo.PhotoEditorPresenter;
 
-import inject.internal.InstanceFactory;
-
-public final class DialogFilterFactory implements InstanceFactory {
+public final class DialogFilterFactory {
   /**
    * Each call builds a new dialog; its presenter stays unset until DialogFilterInjector runs.
    */

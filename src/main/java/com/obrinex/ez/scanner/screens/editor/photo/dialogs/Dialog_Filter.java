@@ -17,8 +17,8 @@ import com.obrinex.ez.scanner.dialog.BaseDialog;
 import com.obrinex.ez.scanner.di.component.DialogInjector;
 import com.obrinex.ez.scanner.prefs.AppPreferences;
 import com.obrinex.ez.scanner.screens.editor.photo.PhotoEditorPresenter;
-import core.base.app.analytics.Analytics;
-import core.base.app.mvp.BaseView;
+import com.obrinex.ez.scanner.analytics.Analytics;
+import core.base.arch.mvp.BaseView;
 
 import java.util.List;
 
@@ -93,13 +93,13 @@ public class Dialog_Filter extends BaseDialog implements BaseView {
     private void applyFilter(int mode) {
         // Any value outside 0 to 3 logs no event.
         if (mode == 0) {
-            Analytics.getInstance().logEvent(AnalyticsEvents.filterOriginal());
+            Analytics.getInstance().logEvent(AnalyticsEvents.filterOriginalClicked());
         } else if (mode == 1) {
-            Analytics.getInstance().logEvent(AnalyticsEvents.filterBlackWhite());
+            Analytics.getInstance().logEvent(AnalyticsEvents.filterBwClicked());
         } else if (mode == 2) {
-            Analytics.getInstance().logEvent(AnalyticsEvents.filterGrayMode());
+            Analytics.getInstance().logEvent(AnalyticsEvents.filterGrayModeClicked());
         } else if (mode == 3) {
-            Analytics.getInstance().logEvent(AnalyticsEvents.filterMagicColor());
+            Analytics.getInstance().logEvent(AnalyticsEvents.filterMagicColorClicked());
         }
     }
 

@@ -94,14 +94,14 @@ public class MoveDialog extends BaseDialog implements MoveView {
         // The folder is re-read on every show, so reopening the dialog uses the activity's folder
         // at that moment.
         folder = activity.currentFolder;
-        presenter.b(this);
+        presenter.attachView(this);
         presenter.fetchFolders(getContext(), folder);
 
     }
 
     @Override
     public void onHidden() {
-        presenter.c();
+        presenter.detachView();
     }
 
     @Override

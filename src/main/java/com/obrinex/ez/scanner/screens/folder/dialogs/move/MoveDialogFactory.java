@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import com.obrinex.ez.scanner.screens.folder.FolderPresenter;
 
-public final class MoveDialogFactory implements f.a.a_2 {
+public final class MoveDialogFactory {
 
   /**
    * Both presenters are passed through. The activity must be a FolderActivity, or the constructor
    * throws.
    */
-  public static MoveDialog provideInstance(Activity activity, FolderPresenter folderPresenter,
+  public static MoveDialog create(Activity activity, FolderPresenter folderPresenter,
       MovePresenter movePresenter) {
     return new MoveDialog(activity, folderPresenter, movePresenter);
   }

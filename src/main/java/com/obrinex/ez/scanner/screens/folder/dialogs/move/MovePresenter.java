@@ -10,12 +10,12 @@ import com.obrinex.ez.scanner.utils.DocumentFiles;
 
 import java.util.List;
 
-public class MovePresenter extends c.b.a.b.a_2<MoveView> {
+public class MovePresenter extends core.base.arch.mvp.BasePresenter<MoveView> {
 
     @SuppressLint("CheckResult")
     public void fetchFolders(Context context, FolderInfo folder) {
         Context appContext = context;
-        a(e.a.c_2.c(new e.a.e_2() {
+        addDisposable(e.a.c_2.c(new e.a.e_2() {
             @Override
             public void a(e.a.d_2 emitters) {
                 try {
@@ -63,7 +63,7 @@ public class MovePresenter extends c.b.a.b.a_2<MoveView> {
     }
 
     public void onFoldersLoaded(List<FolderInfo> folders) {
-        ((MoveView) d()).showFolders(folders);
+        ((MoveView) getView()).showFolders(folders);
     }
 
 }

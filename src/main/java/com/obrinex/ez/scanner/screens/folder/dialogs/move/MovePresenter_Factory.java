@@ -1,6 +1,8 @@
 package com.obrinex.ez.scanner.screens.folder.dialogs.move;
 
-public final class MovePresenter_Factory implements f.a.a_2 {
+import javax.inject.Provider;
+
+public final class MovePresenter_Factory implements Provider<MovePresenter> {
   /**
    * One shared factory instance is used, but each get() builds a new presenter.
    */
@@ -11,7 +13,7 @@ public final class MovePresenter_Factory implements f.a.a_2 {
     return new MovePresenter();
   }
 
-  public static MovePresenter_Factory getInstance() {
+  public static MovePresenter_Factory create() {
     return INSTANCE;
   }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The presenter hands the destination list to the dialog through this contract.
  */
-public interface MoveView extends c.b.a.b.b_2 {
+public interface MoveView extends core.base.arch.mvp.BaseView {
 
     /**
      * The last element of the list is the move-out entry.

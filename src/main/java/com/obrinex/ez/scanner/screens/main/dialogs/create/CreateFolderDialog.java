@@ -23,7 +23,7 @@ import com.obrinex.ez.scanner.screens.main.DocumentListPresenter;
 import com.obrinex.ez.scanner.utils.DocumentFiles;
 import com.obrinex.ez.scanner.utils.UiUtils;
 
-import core.base.lib.analytics.Analytics;
+import com.obrinex.ez.scanner.analytics.Analytics;
 
 public class CreateFolderDialog extends BaseDialog implements CreateFolderView {
     private DocumentListPresenter documentPresenter;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.obrinex.ez.scanner.screens.main.DocumentListPresenter;
 
-public final class CreateFolderDialogFactory implements f.a.a_2 {
+public final class CreateFolderDialogFactory {
   /**
    * Each call returns a new dialog tied to the given list presenter.
    */

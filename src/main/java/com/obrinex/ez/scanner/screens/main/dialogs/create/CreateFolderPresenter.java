@@ -6,7 +6,7 @@ import com.camescanners.pagescanner.camerasacnner.R;
 import com.obrinex.ez.scanner.AppPaths;
 import com.obrinex.ez.scanner.utils.DocumentFiles;
 
-import core.base.lib.mvp.BasePresenter;
+import core.base.arch.mvp.BasePresenter;
 
 public class CreateFolderPresenter extends BasePresenter<CreateFolderView> {
 

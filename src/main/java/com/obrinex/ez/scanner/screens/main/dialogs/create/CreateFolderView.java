@@ -1,6 +1,6 @@
 package com.obrinex.ez.scanner.screens.main.dialogs.create;
 
-import core.base.lib.mvp.BaseView;
+import core.base.arch.mvp.BaseView;
 
 public interface CreateFolderView extends BaseView {
     /**

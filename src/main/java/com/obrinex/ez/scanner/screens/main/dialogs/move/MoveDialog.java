@@ -21,7 +21,7 @@ import com.obrinex.ez.scanner.di.component.DialogInjector;
 import com.obrinex.ez.scanner.model.FolderInfo;
 import com.obrinex.ez.scanner.screens.main.DocumentListPresenter;
 
-import common.base.core.analytics.Analytics;
+import com.obrinex.ez.scanner.analytics.Analytics;
 
 import java.util.List;
 

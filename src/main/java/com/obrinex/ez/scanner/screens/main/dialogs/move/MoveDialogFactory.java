@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.obrinex.ez.scanner.screens.main.DocumentListPresenter;
 
-public final class MoveDialogFactory implements f.a.a_2 {
+public final class MoveDialogFactory {
 
     /**
      * Builds a new dialog on every call.

@@ -2,7 +2,7 @@ package com.obrinex.ez.scanner.screens.main.dialogs.move;
 
 import com.obrinex.ez.scanner.model.FolderInfo;
 
-import common.base.core.mvp.BasePresenter;
+import core.base.arch.mvp.BasePresenter;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;

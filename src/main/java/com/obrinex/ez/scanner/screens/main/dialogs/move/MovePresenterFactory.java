@@ -1,9 +1,11 @@
 package com.obrinex.ez.scanner.screens.main.dialogs.move;
 
-public final class MovePresenterFactory implements f.a.a_2 {
+import javax.inject.Provider;
+
+public final class MovePresenterFactory implements Provider<MovePresenter> {
     private static final MovePresenterFactory INSTANCE = new MovePresenterFactory();
 
-    public static MovePresenterFactory getInstance() {
+    public static MovePresenterFactory create() {
         return INSTANCE;
     }
 

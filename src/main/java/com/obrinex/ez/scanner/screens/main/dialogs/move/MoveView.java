@@ -2,7 +2,7 @@ package com.obrinex.ez.scanner.screens.main.dialogs.move;
 
 import com.obrinex.ez.scanner.model.FolderInfo;
 
-import common.base.core.mvp.BaseView;
+import core.base.arch.mvp.BaseView;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.obrinex.ez.scanner.di.component.DialogInjector;
 import com.obrinex.ez.scanner.prefs.AppPreferences;
 import com.obrinex.ez.scanner.screens.main.FolderListListener;
 
-import common.base.core.analytics.Analytics;
+import com.obrinex.ez.scanner.analytics.Analytics;
 
 /**
  * Bottom-docked dialog for choosing the list sort order. The hosting activity must implement

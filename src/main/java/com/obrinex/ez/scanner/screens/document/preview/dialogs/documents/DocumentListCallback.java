@@ -1,6 +1,6 @@
 package com.obrinex.ez.scanner.screens.document.preview.dialogs.documents;
 
-import core.framework.base.mvp.BaseView;
+import core.base.arch.mvp.BaseView;
 import com.obrinex.ez.scanner.model.DocumentInfo;
 
 import java.util.List;

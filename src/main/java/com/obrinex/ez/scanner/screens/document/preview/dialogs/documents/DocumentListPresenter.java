@@ -1,6 +1,6 @@
 package com.obrinex.ez.scanner.screens.document.preview.dialogs.documents;
 
-import core.framework.base.mvp.BasePresenter;
+import core.base.arch.mvp.BasePresenter;
 import com.obrinex.ez.scanner.utils.DocumentFiles;
 
 import io.reactivex.BackpressureStrategy;

@@ -3,5 +3,5 @@ package com.obrinex.ez.scanner.holder;
 /**
  * Stateless marker type.
  */
-public class EmptyMarkerC {
+public class CloseEvent {
 }
