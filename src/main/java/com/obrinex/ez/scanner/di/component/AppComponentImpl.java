@@ -2,8 +2,8 @@ package com.obrinex.ez.scanner.di.component;
 
 import android.content.Context;
 
-import com.obrinex.ez.scanner.di.module.AppModule;
-import com.obrinex.ez.scanner.di.module.AppModule_ProvideContextFactory;
+import com.obrinex.ez.scanner.inject.ApplicationModule;
+import com.obrinex.ez.scanner.inject.ContextFactory;
 
 import dagger.internal.Preconditions;
 
@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
  */
 public final class AppComponentImpl implements ContextProvider {
 
-    private AppModule appModule;
+    private ApplicationModule appModule;
 
     public static AppComponentBuilder builder() {
         return new AppComponentBuilder();
@@ -33,17 +33,17 @@ public final class AppComponentImpl implements ContextProvider {
      */
     @Override
     public Context getContext() {
-        return AppModule_ProvideContextFactory.provideContext(appModule);
+        return ContextFactory.provideContext(appModule);
     }
 
     public static final class AppComponentBuilder {
 
-        public AppModule appModule;
+        public ApplicationModule appModule;
 
         private AppComponentBuilder() {
         }
 
-        public AppComponentBuilder setAppModule(AppModule appModule) {
+        public AppComponentBuilder setAppModule(ApplicationModule appModule) {
             Preconditions.checkNotNull(appModule);
             this.appModule = appModule;
             return this;
@@ -51,11 +51,11 @@ public final class AppComponentImpl implements ContextProvider {
 
         /**
          * setAppModule must be called first; otherwise this throws IllegalStateException naming
-         * the AppModule class.
+         * the ApplicationModule class.
          */
         public ContextProvider build() {
             if (this.appModule == null) {
-                throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(ApplicationModule.class.getCanonicalName() + " must be set");
             } else {
                 return new AppComponentImpl(this);
             }
