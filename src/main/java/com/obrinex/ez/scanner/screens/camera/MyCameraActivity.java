@@ -215,7 +215,7 @@ public class MyCameraActivity extends BaseActivity implements com.obrinex.ez.sca
     }
 
     @Override
-    public void initCamera() {
+    public void attachPresenter() {
         Analytics.getInstance().logEvent(AnalyticsEvents.cameraShown());
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         presenter.attachView(this);
@@ -227,7 +227,7 @@ public class MyCameraActivity extends BaseActivity implements com.obrinex.ez.sca
     }
 
     @Override
-    public void onCameraStopped() {
+    public void detachPresenter() {
         presenter.detachView();
     }
 

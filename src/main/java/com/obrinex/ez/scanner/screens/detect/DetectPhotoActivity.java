@@ -138,12 +138,12 @@ public class DetectPhotoActivity extends BaseActivity implements DetectPhotoView
     }
 
     @Override
-    public void applyTo(ActivityInjector injector) {
+    public void injectComponent(ActivityInjector injector) {
         injector.injectDetectPhotoActivity(this);
     }
 
     @Override
-    public void initData() {
+    public void attachPresenter() {
 
         analytics.logEvent(AnalyticsEvents.cropScreenShown());
 
@@ -164,7 +164,7 @@ public class DetectPhotoActivity extends BaseActivity implements DetectPhotoView
     }
 
     @Override
-    public void resetCrop() {
+    public void detachPresenter() {
         presenter.detachView();
     }
 

@@ -145,7 +145,7 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
 
     @Override
     public void injectComponent(ActivityInjector injector) {
-        injector.inject(this);
+        injector.injectFolderActivity(this);
     }
 
     @Override

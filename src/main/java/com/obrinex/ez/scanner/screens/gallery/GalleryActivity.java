@@ -115,7 +115,7 @@ public class GalleryActivity extends BaseActivity implements GalleryView {
     }
 
     @Override
-    public void onViewAttached(ActivityInjector activityInjector) {
+    public void injectComponent(ActivityInjector activityInjector) {
         activityInjector.injectGalleryActivity(this);
     }
 

@@ -1045,15 +1045,15 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
     }
 
     @Override
-    public void onViewStart() {
-        // Presenter attach and EventBus registration pair with onViewStop. onCreatedDoc receives
+    public void attachPresenter() {
+        // Presenter attach and EventBus registration pair with detachPresenter. onCreatedDoc receives
         // events only between the two.
         presenter.attachView(this);
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onViewStop() {
+    public void detachPresenter() {
         presenter.detachView();
         EventBus.getDefault().unregister(this);
     }
@@ -1069,7 +1069,7 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
     }
 
     @Override
-    public void injectInto(ActivityInjector injector) {
+    public void injectComponent(ActivityInjector injector) {
         injector.injectHomeActivity(this);
     }
 

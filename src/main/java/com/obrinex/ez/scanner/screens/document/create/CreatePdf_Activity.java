@@ -268,7 +268,7 @@ public class CreatePdf_Activity extends BaseActivity implements CreatePdfView {
     }
 
     @Override
-    public void onViewAttached() {
+    public void attachPresenter() {
         presenter.attachView(this);
         // Registering here is what delivers the sticky FolderImages event to
         // onCreateDocumentEvent.
@@ -284,13 +284,13 @@ public class CreatePdf_Activity extends BaseActivity implements CreatePdfView {
     }
 
     @Override
-    public void onViewDetached() {
+    public void detachPresenter() {
         presenter.detachView();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void accept(ActivityInjector activityInjector) {
+    public void injectComponent(ActivityInjector activityInjector) {
         activityInjector.injectCreatePdfActivity(this);
     }
 
@@ -481,7 +481,7 @@ public class CreatePdf_Activity extends BaseActivity implements CreatePdfView {
 
     /**
      * Sticky, so the event still arrives if it was posted before this activity registered in
-     * onViewAttached.
+     * attachPresenter.
      */
     @Subscribe(sticky = true)
     public void onCreateDocumentEvent(FolderImages event) {

@@ -30,7 +30,7 @@ import com.camescanners.pagescanner.camerasacnner.R;
 import com.obrinex.ez.scanner.AppPaths;
 import com.obrinex.ez.scanner.analytics.AnalyticsEvents;
 import com.obrinex.ez.scanner.dialog.BaseActivity;
-import com.obrinex.ez.scanner.di.component.AppComponent;
+import com.obrinex.ez.scanner.di.component.ActivityInjector;
 import com.obrinex.ez.scanner.holder.BitmapHolder;
 import com.obrinex.ez.scanner.holder.DocumentInfoHolder;
 import com.obrinex.ez.scanner.holder.ImageCarrier;
@@ -200,8 +200,8 @@ public class PreviewPdfActivity extends BaseActivity
     }
 
     @Override
-    public void setupComponent(AppComponent appComponent) {
-        appComponent.inject(this);
+    public void injectComponent(ActivityInjector injector) {
+        injector.injectPreviewPdfActivity(this);
     }
 
     @Override
@@ -462,7 +462,7 @@ public class PreviewPdfActivity extends BaseActivity
     }
 
     @Override
-    public void onSelectMenu() {
+    public void attachPresenter() {
         presenter.attachView(this);
 
     }

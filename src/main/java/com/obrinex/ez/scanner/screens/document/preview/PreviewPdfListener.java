@@ -20,8 +20,6 @@ public interface PreviewPdfListener extends BaseView {
 
     void onSelectAll();
 
-    void onSelectMenu();
-
     void onImageClick(Image image, int position);
 
     void onImageLongClick(Image image, int position);

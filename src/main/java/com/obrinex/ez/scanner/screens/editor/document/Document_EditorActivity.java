@@ -146,12 +146,12 @@ public class Document_EditorActivity extends BaseActivity implements DocumentEdi
     }
 
     @Override
-    public void loadImage() {
+    public void detachPresenter() {
         presenter.detachView();
     }
 
     @Override
-    public void setupComponent(ActivityInjector acInjector) {
+    public void injectComponent(ActivityInjector acInjector) {
         acInjector.injectDocumentEditorActivity(this);
     }
 

@@ -117,7 +117,7 @@ public class PhotoEditorActivity extends BaseActivity implements PhotoEditorView
     }
 
     /**
-     * Sticky, so the bundle is delivered even if it was posted before register() in onStartView. A
+     * Sticky, so the bundle is delivered even if it was posted before register() in attachPresenter. A
      * null image means a fresh scan and a set image means an existing page; onClick uses this to
      * choose between saving and overwriting.
      */
@@ -166,7 +166,7 @@ public class PhotoEditorActivity extends BaseActivity implements PhotoEditorView
      * immediately. Its handler starts presenter work that later calls getView().
      */
     @Override
-    public void onStartView() {
+    public void attachPresenter() {
         analytics.logEvent(AnalyticsEvents.filterShown());
         presenter.attachView(this);
         EventBus.getDefault().register(this);
@@ -176,7 +176,7 @@ public class PhotoEditorActivity extends BaseActivity implements PhotoEditorView
      * Sticky events posted while stopped wait here until the next register.
      */
     @Override
-    public void onStopView() {
+    public void detachPresenter() {
         presenter.detachView();
         EventBus.getDefault().unregister(this);
     }
