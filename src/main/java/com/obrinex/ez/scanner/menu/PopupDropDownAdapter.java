@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.bumptech.glide.Glide;
 import com.camescanners.pagescanner.camerasacnner.R;
@@ -77,7 +78,7 @@ public class PopupDropDownAdapter extends RecyclerView.Adapter<PopupDropDownAdap
                 public void onClick(View v) {
                     // setListener must have been called before any row is tapped. The listener is
                     // not null-checked.
-                    listener.onItemClick(item, j());
+                    listener.onItemClick(item, getAdapterPosition());
                 }
             });
         }
@@ -95,10 +96,18 @@ public class PopupDropDownAdapter extends RecyclerView.Adapter<PopupDropDownAdap
         }
     }
 
-    // Its fields are never assigned within this class.
-    public class PopupViewHolder_ViewBinding implements Unbinder {
+    public static class PopupViewHolder_ViewBinding implements Unbinder {
         private PopupViewHolder target;
         private View itemClickView;
+
+        public PopupViewHolder_ViewBinding(PopupViewHolder target, View source) {
+            this.target = target;
+
+            target.iconView = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'iconView'", ImageView.class);
+            target.textView = Utils.findRequiredViewAsType(source, R.id.txt_text, "field 'textView'", TextView.class);
+            target.dividerView = Utils.findRequiredView(source, R.id.view_line, "field 'dividerView'");
+            itemClickView = source;
+        }
 
         @Override
         public void unbind() {

@@ -2,18 +2,21 @@ package com.obrinex.ez.scanner.screens.main;
 
 import com.obrinex.ez.scanner.utils.DocumentFiles;
 
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
 /**
- * Stateless, so the one INSTANCE is shared. Each call to a emits DocumentFiles.getAllDocuments()
+ * Stateless, so the one INSTANCE is shared. Each call to subscribe emits DocumentFiles.getAllDocuments()
  * to the emitter.
  */
-public final class DefaultSettingsApplier implements e.a.e_2 {
+public final class DefaultSettingsApplier implements FlowableOnSubscribe {
     public static final DefaultSettingsApplier INSTANCE = new DefaultSettingsApplier();
 
     private DefaultSettingsApplier() {
     }
 
     @Override
-    public final void a(e.a.d_2 emitter) {
-        emitter.b(DocumentFiles.getAllDocuments());
+    public final void subscribe(FlowableEmitter emitter) {
+        emitter.onNext(DocumentFiles.getAllDocuments());
     }
 }

@@ -7,13 +7,26 @@ import com.obrinex.ez.scanner.utils.DocumentFiles;
 
 import core.base.arch.mvp.BasePresenter;
 
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class DocumentListPresenter extends BasePresenter<FolderListListener> {
-    private e.a.w.a_2<String> searchSubject;
+    private PublishSubject<String> searchSubject;
     private List<DocumentInfo> documents;
     private List<DocumentInfo> allDocuments;
 
@@ -79,15 +92,15 @@ public class DocumentListPresenter extends BasePresenter<FolderListListener> {
     /**
      * Case-insensitive substring match over allDocuments; an empty name matches every document.
      */
-    public e.a.i filterByName(final String name) {
-        return e.a.f_2.r(allDocuments).m(new e.a.r.f_2() {
+    public ObservableSource filterByName(final String name) {
+        return Observable.fromIterable(allDocuments).filter(new Predicate() {
             final String filterName = name;
 
             @Override
-            public boolean a(Object documentInfo) {
+            public boolean test(Object documentInfo) {
                 return (((DocumentInfo) documentInfo).getName().toLowerCase()).contains(filterName.toLowerCase());
             }
-        }).A().g();
+        }).toList().toObservable();
     }
 
     public void showSearchResults(List documents) {
@@ -123,11 +136,11 @@ public class DocumentListPresenter extends BasePresenter<FolderListListener> {
 
     public void loadDocuments() {
         addDisposable(
-                e.a.c_2.c(DefaultSettingsApplier.INSTANCE, e.a.a_2.BUFFER)
-                        .i(e.a.o.b.a_2.a())
-                        .k(new e.a.r.d_2() {
+                Flowable.create(DefaultSettingsApplier.INSTANCE, BackpressureStrategy.BUFFER)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer() {
                             @Override
-                            public void a(Object o) {
+                            public void accept(Object o) {
                                 // A failing view callback is printed and swallowed, so it never
                                 // reaches the subscription.
                                 try {
@@ -142,16 +155,16 @@ public class DocumentListPresenter extends BasePresenter<FolderListListener> {
 
     public void loadDocumentsFromPath(final String folderPath) {
         addDisposable(
-                e.a.c_2.c(new e.a.e_2() {
+                Flowable.create(new FlowableOnSubscribe() {
                     final String path = folderPath;
 
                     @Override
-                    public void a(e.a.d_2 subscriber) {
-                        subscriber.b(DocumentFiles.getDocumentsExcludingFolders(path));
+                    public void subscribe(FlowableEmitter subscriber) {
+                        subscriber.onNext(DocumentFiles.getDocumentsExcludingFolders(path));
                     }
-                }, e.a.a_2.BUFFER).i(e.a.o.b.a_2.a()).k(new e.a.r.d_2() {
+                }, BackpressureStrategy.BUFFER).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         try {
                             showFolders((List) o);
                         } catch (Exception e) {
@@ -164,17 +177,17 @@ public class DocumentListPresenter extends BasePresenter<FolderListListener> {
 
     public void loadFoldersFromPath(final String foldersPath) {
         addDisposable(
-                e.a.c_2.c(new e.a.e_2() {
+                Flowable.create(new FlowableOnSubscribe() {
                     final String path = foldersPath;
 
                     @Override
-                    public void a(e.a.d_2 subscriber) {
-                        subscriber.b(DocumentFiles.getFolderInfos(path));
+                    public void subscribe(FlowableEmitter subscriber) {
+                        subscriber.onNext(DocumentFiles.getFolderInfos(path));
                     }
-                }, e.a.a_2.BUFFER)
-                        .i(e.a.o.b.a_2.a()).k(new e.a.r.d_2() {
+                }, BackpressureStrategy.BUFFER)
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         try {
                             showImportedDocuments((List) o);
                         } catch (Exception e) {
@@ -192,15 +205,15 @@ public class DocumentListPresenter extends BasePresenter<FolderListListener> {
         // The subject and its subscription are built once on the first query; later calls only
         // push the new name.
         if (searchSubject == null) {
-            searchSubject = e.a.w.a_2.D();
+            searchSubject = PublishSubject.create();
             // Debounced search: filters the loaded documents by name off the main thread
             addDisposable(
-                    searchSubject.h(500L, TimeUnit.MILLISECONDS)
-                            .y(e.a.v.a_2.b())
-                            .j()
-                            .n(new e.a.r.e_2() {
+                    searchSubject.debounce(500L, TimeUnit.MILLISECONDS)
+                            .subscribeOn(Schedulers.io())
+                            .distinctUntilChanged()
+                            .switchMap(new Function() {
                                 @Override
-                                public Object a(Object o) {
+                                public Object apply(Object o) {
                                     try {
                                         return filterByName((String) o);
                                     } catch (Exception e) {
@@ -209,10 +222,10 @@ public class DocumentListPresenter extends BasePresenter<FolderListListener> {
                                     }
                                 }
                             })
-                            .t(e.a.o.b.a_2.a())
-                            .v(new e.a.r.d_2() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer() {
                                 @Override
-                                public void a(Object o) {
+                                public void accept(Object o) {
                                     try {
                                         showSearchResults((List) o);
                                     } catch (Exception e) {
@@ -222,6 +235,6 @@ public class DocumentListPresenter extends BasePresenter<FolderListListener> {
                             })
             );
         }
-        searchSubject.b(name);
+        searchSubject.onNext(name);
     }
 }

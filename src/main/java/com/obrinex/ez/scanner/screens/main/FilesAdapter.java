@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -102,7 +103,7 @@ public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.ViewHolder> 
                 // follows the filter.
                 documents.clear();
                 documents.addAll((List<DocumentInfo>) results.values);
-                g();
+                notifyDataSetChanged();
                 // The listener is told only after documents holds the filtered items.
                 listener.onListRefreshed();
             }
@@ -196,7 +197,7 @@ public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.ViewHolder> 
                     .skipMemoryCache(true)
                     .into(imgIcon);
             txtNameFile.setText(documentInfo.getName());
-            if (!gridMode && j() == documents.size() - 1) {
+            if (!gridMode && getAdapterPosition() == documents.size() - 1) {
                 lineView.setVisibility(View.INVISIBLE);
             }
             // A count of 0 or less leaves txtPage unchanged. For 3 pages the text is "3 ", then
@@ -245,10 +246,22 @@ public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.ViewHolder> 
     /**
      * unbind clears target before anything else, so a second call throws IllegalStateException.
      */
-    public class ViewHolder_ViewBinding implements Unbinder {
+    public static class ViewHolder_ViewBinding implements Unbinder {
         private ViewHolder target;
 
         private View clickableView;
+
+        public ViewHolder_ViewBinding(ViewHolder target, View source) {
+            this.target = target;
+
+            target.imgIcon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'imgIcon'", RoundedImageView.class);
+            target.txtNameFile = Utils.findRequiredViewAsType(source, R.id.txt_name_file, "field 'txtNameFile'", TextView.class);
+            target.txtPage = Utils.findRequiredViewAsType(source, R.id.txt_page, "field 'txtPage'", TextView.class);
+            target.txtDate = Utils.findRequiredViewAsType(source, R.id.txt_date, "field 'txtDate'", TextView.class);
+            target.imgSelect = Utils.findRequiredViewAsType(source, R.id.img_select, "field 'imgSelect'", ImageView.class);
+            target.layoutItem = Utils.findRequiredView(source, R.id.layout_item, "field 'layoutItem'");
+            clickableView = source;
+        }
 
         @Override
         public void unbind() {

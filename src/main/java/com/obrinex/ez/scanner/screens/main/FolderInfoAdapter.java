@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.camescanners.pagescanner.camerasacnner.R;
 import com.obrinex.ez.scanner.model.FolderInfo;
@@ -111,7 +112,7 @@ public class FolderInfoAdapter extends RecyclerView.Adapter<FolderInfoAdapter.Vi
 
         public void bind(FolderInfo folderInfo) {
             txtText.setText(folderInfo.getName());
-            if (!gridMode && j() == folders.size() - 1) {
+            if (!gridMode && getAdapterPosition() == folders.size() - 1) {
                 lineView.setVisibility(View.INVISIBLE);
             }
             // Outside selection mode the select icon is removed from the layout with GONE, not
@@ -142,10 +143,20 @@ public class FolderInfoAdapter extends RecyclerView.Adapter<FolderInfoAdapter.Vi
     /**
      * target is cleared before the fields, so a second unbind throws IllegalStateException.
      */
-    public class ViewHolder_ViewBinding implements Unbinder {
+    public static class ViewHolder_ViewBinding implements Unbinder {
         private ViewHolder target;
 
         private View clickableView;
+
+        public ViewHolder_ViewBinding(ViewHolder target, View source) {
+            this.target = target;
+
+            target.imgIcon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'imgIcon'", ImageView.class);
+            target.txtText = Utils.findRequiredViewAsType(source, R.id.txt_text, "field 'txtText'", TextView.class);
+            target.imgSelect = Utils.findRequiredViewAsType(source, R.id.img_select, "field 'imgSelect'", ImageView.class);
+            target.layoutItem = Utils.findRequiredViewAsType(source, R.id.layout_item, "field 'layoutItem'", LinearLayout.class);
+            clickableView = source;
+        }
 
         @Override
         public void unbind() {

@@ -33,6 +33,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.camescanners.pagescanner.camerasacnner.R;
 import com.obrinex.ez.scanner.AppPaths;
 import com.obrinex.ez.scanner.analytics.Analytics;
@@ -304,7 +307,7 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
     private void checkStoragePermission() {
         if (PermissionUtils.hasPermissions(this, PermissionUtils.PERMISSIONS)) {
             createDirectories();
-            presenter.loadFoldersFromPath(AppPaths.folderPath);
+            presenter.loadFoldersFromPath(AppPaths.foldersPath);
             presenter.loadDocumentsFromPath(AppPaths.EzScannerPath);
         } else {
             // Runtime permission requests exist only from API 23. Below that, a failed check loads
@@ -573,9 +576,9 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
     }
 
     private void closeSearch() {
-        if (!searchView.J()) {
+        if (!searchView.isIconified()) {
             searchView.setIconified(true);
-            searchView.d();
+            searchView.onActionViewCollapsed();
             imgTitle.setVisibility(View.VISIBLE);
             imgBack.setVisibility(View.INVISIBLE);
             layoutFolder.setVisibility(View.VISIBLE);
@@ -584,24 +587,24 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
     }
 
     private void showExitConfirm() {
-        c.a.a.f_2.d_2 builder = new c.a.a.f_2.d_2(this);
-        builder.j("EXIT");
-        builder.c("Are you sure you want to close this app?");
-        builder.h("YES");
-        builder.e("NO");
-        builder.g(new c.a.a.f_2.m() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.title("EXIT");
+        builder.content("Are you sure you want to close this app?");
+        builder.positiveText("YES");
+        builder.negativeText("NO");
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(c.a.a.f_2 dialog, c.a.a.b_2 which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 HomeActivity.this.finish();
             }
         });
-        builder.f(new c.a.a.f_2.m() {
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(c.a.a.f_2 dialog, c.a.a.b_2 which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 dialog.dismiss();
             }
         });
-        builder.i();
+        builder.show();
     }
 
     private void setupExitDialog() {
@@ -872,7 +875,7 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
     private void exitSearchSelection() {
         searchAdapter.clearSelection();
         searchAdapter.setSelectionMode(false);
-        searchAdapter.refresh();
+        searchAdapter.refreshAll();
         showNormalToolbar();
         imgMove.setVisibility(View.VISIBLE);
     }
@@ -907,16 +910,16 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
                 return closeSearchView();
             }
         });
-        searchView.setOnQueryTextListener(new SearchView.l() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 searchAdapter.filter(s);
                 layoutFolder.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return true;
             }
         });
@@ -1012,7 +1015,7 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
      * mkdirs also creates missing parent directories, and does nothing if they already exist.
      */
     public void createDirectories() {
-        new File(AppPaths.folderPath).mkdirs();
+        new File(AppPaths.foldersPath).mkdirs();
         new File(AppPaths.IMAGES_FOLDER).mkdirs();
     }
 
@@ -1096,7 +1099,7 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
         // the home lists are left as they are. Both branches then dismiss the delete dialog, show
         // the toast and leave selection mode.
         if (multiSelecting) {
-            searchAdapter.removeSelected();
+            searchAdapter.deleteSelected();
             showNormalToolbar();
             imgMove.setVisibility(View.VISIBLE);
         } else {
@@ -1331,7 +1334,7 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
             case SDCARD_PERMISSION_REQUEST_CODE:
                 if (PermissionUtils.allGranted(grantResults)) {
                     createDirectories();
-                    presenter.loadFoldersFromPath(AppPaths.folderPath);
+                    presenter.loadFoldersFromPath(AppPaths.foldersPath);
                     presenter.loadDocumentsFromPath(AppPaths.EzScannerPath);
                 } else {
                     Toast.makeText(this, R.string.permission_alert, Toast.LENGTH_LONG).show();

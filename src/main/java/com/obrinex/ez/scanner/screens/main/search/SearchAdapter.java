@@ -89,14 +89,14 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchHolder> {
         selectionListener.onSelectionCountChanged(selectedCount);
     }
 
-    public void search(String query) {
+    public void filter(String query) {
         actions.search(query);
     }
 
     /**
      * getItemCount and refreshAll read items.size(), so this must run before either is used.
      */
-    public void setItems(List<DocumentInfo> items) {
+    public void setDocuments(List<DocumentInfo> items) {
         AppPreferences.getInstance(activity);
         gridLayout = AppPreferences.isGridView();
         this.items = items;
@@ -136,11 +136,11 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchHolder> {
     }
 
     public void refreshItem(int position) {
-        h(position);
+        notifyItemChanged(position);
     }
 
     public void refreshAll() {
-        j(0, items.size());
+        notifyItemRangeChanged(0, items.size());
     }
 
     @Override
@@ -152,7 +152,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchHolder> {
         // The whole list is passed, selected and unselected items alike.
         actions.deleteSelectedDocuments(items);
         selectionMode = false;
-        g();
+        notifyDataSetChanged();
     }
 
     public List<DocumentInfo> getItems() {

@@ -45,7 +45,7 @@ public class SearchHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.context = itemView.getContext();
         this.adapter = adapter;
-        // Read once, so a holder keeps the layout it was inflated with even after setItems changes
+        // Read once, so a holder keeps the layout it was inflated with even after setDocuments changes
         // the adapter's flag.
         this.gridMode = adapter.isGridLayout();
         ButterKnife.bind(this, itemView);
@@ -72,7 +72,7 @@ public class SearchHolder extends RecyclerView.ViewHolder {
 
         if (!gridMode) {
             // The divider is hidden only under the last row; recycled rows need it back
-            if (j() == adapter.getItems().size() - 1) {
+            if (getAdapterPosition() == adapter.getItems().size() - 1) {
                 lineView.setVisibility(View.INVISIBLE);
             } else {
                 lineView.setVisibility(View.VISIBLE);
@@ -137,11 +137,11 @@ public class SearchHolder extends RecyclerView.ViewHolder {
      */
     @OnClick
     public void onClick(View view) {
-        adapter.onItemClick(j());
+        adapter.onItemClick(getAdapterPosition());
     }
 
     @OnLongClick
     public void onLongClick(View view) {
-        adapter.onItemLongClick(j());
+        adapter.onItemLongClick(getAdapterPosition());
     }
 }
