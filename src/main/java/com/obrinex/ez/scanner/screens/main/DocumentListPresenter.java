@@ -58,6 +58,8 @@ public class DocumentListPresenter extends BasePresenter<FolderListListener> {
         // ConcurrentModificationException.
         for (DocumentInfo documentInfo : deletedItem) {
             deDocuments.remove(documentInfo);
+            // Later searches filter allDocuments, so deleted documents must leave it too.
+            allDocuments.remove(documentInfo);
         }
     }
 

@@ -199,6 +199,8 @@ public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.ViewHolder> 
             txtNameFile.setText(documentInfo.getName());
             if (!gridMode && getAdapterPosition() == documents.size() - 1) {
                 lineView.setVisibility(View.INVISIBLE);
+            } else if (!gridMode) {
+                lineView.setVisibility(View.VISIBLE);
             }
             // A count of 0 or less leaves txtPage unchanged. For 3 pages the text is "3 ", then
             // the page string, then "s". For 1 page no "s" is added.

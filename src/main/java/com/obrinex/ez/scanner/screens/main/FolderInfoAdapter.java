@@ -114,6 +114,8 @@ public class FolderInfoAdapter extends RecyclerView.Adapter<FolderInfoAdapter.Vi
             txtText.setText(folderInfo.getName());
             if (!gridMode && getAdapterPosition() == folders.size() - 1) {
                 lineView.setVisibility(View.INVISIBLE);
+            } else if (!gridMode) {
+                lineView.setVisibility(View.VISIBLE);
             }
             // Outside selection mode the select icon is removed from the layout with GONE, not
             // just hidden.

@@ -583,6 +583,9 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
             imgBack.setVisibility(View.INVISIBLE);
             layoutFolder.setVisibility(View.VISIBLE);
             layoutSearch.setVisibility(View.GONE);
+            // With a query typed, setIconified(true) only clears the text and SearchView never
+            // calls onClose, so the home lists are restored here too.
+            closeSearchView();
         }
     }
 
@@ -1187,6 +1190,10 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
         if (!multiSelecting) {
             multiSelecting = true;
             txtNumberSelect.setText(String.valueOf(itemCount));
+            // Delete and Share may still be disabled from an empty home selection.
+            selectedCount = itemCount;
+            updateDeleteButton();
+            updateShareButton();
             // Move is hidden during search selection. exitSearchSelection makes it visible again.
             showSelectToolbarNoMove();
         }
