@@ -1,10 +1,17 @@
 package com.obrinex.ez.scanner.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
+
+import com.camescanners.pagescanner.camerasacnner.R;
+import com.obrinex.ez.scanner.RatingDialog;
 
 public final class UiUtils {
     private UiUtils() {
@@ -27,5 +34,20 @@ public final class UiUtils {
 
     public static void showToast(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Shows the rate prompt; its rate button opens this app's store page.
+     */
+    public static void showActionDialog(final Activity activity, ActionCallback callback) {
+        Message message = Message.obtain(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.arg1 == R.id.button_submit) {
+                    RatingDialog.openStorePage(activity);
+                }
+            }
+        });
+        new RatingDialog(activity, message).show();
     }
 }
