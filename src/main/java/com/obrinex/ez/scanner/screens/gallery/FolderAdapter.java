@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bumptech.glide.Glide;
 import com.camescanners.pagescanner.camerasacnner.R;
@@ -57,10 +59,12 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ViewHolder
         int defaultPosition = -1;
         for (int i = 0; i< folders.size(); i++) {
             Folder folder = folders.get(i);
-            // The last folder named "camera" in any case wins. toLowerCase uses the device locale,
-            // so under Turkish rules "CAMERA" does not lower to "camera".
+            // The first folder named "camera" in any case wins, the one GalleryPresenter's
+            // findCameraFolder loads. toLowerCase uses the device locale, so under Turkish rules
+            // "CAMERA" does not lower to "camera".
             if (folder.getFolderName().toLowerCase().equals("camera")) {
                 defaultPosition = i;
+                break;
             }
         }
         if (defaultPosition == -1) {
@@ -159,9 +163,27 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ViewHolder
     /**
      * unbind may run once only, and a second call throws IllegalStateException.
      */
-    public class ViewHolder_ViewBinding implements Unbinder {
+    public static class ViewHolder_ViewBinding implements Unbinder {
         private ViewHolder target;
         private View view;
+
+        public ViewHolder_ViewBinding(final ViewHolder target, View source) {
+            this.target = target;
+
+            View view;
+            target.bottomLine = Utils.findRequiredView(source, R.id.bottom_line, "field 'bottomLine'");
+            target.imgFolderThumb = Utils.findRequiredViewAsType(source, R.id.img_folder_thumb, "field 'imgFolderThumb'", ImageView.class);
+            target.topLine = Utils.findRequiredView(source, R.id.top_line, "field 'topLine'");
+            target.txtFolderName = Utils.findRequiredViewAsType(source, R.id.txt_folder_name, "field 'txtFolderName'", TextView.class);
+            view = Utils.findRequiredView(source, R.id.item_layout, "method 'onItemClicked'");
+            this.view = view;
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View p0) {
+                    target.onItemClicked();
+                }
+            });
+        }
 
         @Override
         public void unbind() {

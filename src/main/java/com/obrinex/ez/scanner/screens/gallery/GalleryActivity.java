@@ -193,7 +193,7 @@ public class GalleryActivity extends BaseActivity implements GalleryView {
         if (folders.size() > 0) {
             folderAdapter = new FolderAdapter(this, folders, this);
             rcvFolder.setAdapter(folderAdapter);
-            Folder defaultFolder = presenter.findDefaultFolder(folders);
+            Folder defaultFolder = presenter.findCameraFolder(folders);
             if (defaultFolder != null){
                 // Selecting a folder loads its images and hides the list. The highlighted row
                 // comes from FolderAdapter's own "camera" rule, applied below.
@@ -333,7 +333,7 @@ public class GalleryActivity extends BaseActivity implements GalleryView {
                     // The path is created once and reused if Next is tapped again in this
                     // activity.
                     if (newDocPath == null) {
-                        newDocPath = presenter.createDocumentPath(selectedFolder);
+                        newDocPath = presenter.getFolderPath(selectedFolder);
                         String log = "this.newDocPath---------" + newDocPath.toString();
                     }
                     String log2 = "this.selectedImages---------" + selectedImages.size();

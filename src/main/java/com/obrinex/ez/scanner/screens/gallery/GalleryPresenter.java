@@ -12,8 +12,13 @@ import com.obrinex.ez.scanner.utils.DocumentFiles;
 
 import core.base.arch.mvp.BasePresenter;
 
-import e.a.e_2;
-import e.a.r.d_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -94,21 +99,21 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {//send data to
         // An exception while decoding is printed and nothing is emitted, so onBitmapDecoded is not
         // called for that file.
         addDisposable(
-                e.a.c_2.c(new e_2() {
+                Flowable.create(new FlowableOnSubscribe() {
                     @Override
-                    public void a(e.a.d_2 emitter) {
+                    public void subscribe(FlowableEmitter emitter) {
                         try {
                             decodeBitmap(filePath, emitter);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                }, e.a.a_2.BUFFER)
-                .n(e.a.v.a_2.b())
-                .i(e.a.o.b.a_2.a())
-                .k(new d_2() {
+                }, BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         try {
                             onBitmapDecoded((Bitmap) o);
                         } catch (Exception e) {
@@ -119,11 +124,11 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {//send data to
     }
 
     //this function decode the bitmap for us and send it to onBitmapDecoded function
-    public void decodeBitmap(String filePath, e.a.d_2 emitter) {
+    public void decodeBitmap(String filePath, FlowableEmitter emitter) {
         // The screen width in pixels is passed as the target width, e.g. 1080 on a display 1080
         // pixels wide.
         int width = context.getResources().getDisplayMetrics().widthPixels;
-        emitter.b(BitmapUtils.decodeSampledBitmap(filePath, width));
+        emitter.onNext(BitmapUtils.decodeSampledBitmap(filePath, width));
     }
 
     // this function pass bitmap to the view
@@ -135,24 +140,24 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {//send data to
     // save the images to the folder private
     public void saveImages(String originDirPath, List<Image> images) {
         addDisposable(
-                e.a.c_2.c(new e_2() {
+                Flowable.create(new FlowableOnSubscribe() {
                     final String path = originDirPath;
                     final List imageList = images;
 
                     @Override
-                    public void a(e.a.d_2 emitter) {
+                    public void subscribe(FlowableEmitter emitter) {
                         try {
                             copyImagesToPrivate(path, imageList, emitter);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                }, e.a.a_2.BUFFER)
-                        .n(e.a.v.a_2.b())
-                .i(e.a.o.b.a_2.a())
-                .k(new d_2() {
+                }, BackpressureStrategy.BUFFER)
+                        .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         try {
                             onSaveFinished((Boolean) o);
                         } catch (Exception e) {
@@ -164,19 +169,22 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {//send data to
     }
 
     // copy the images into the .private folder and point each image at its copy
-    public void copyImagesToPrivate(String originDirPath, List<Image> images, e.a.d_2 emitter) {
+    public void copyImagesToPrivate(String originDirPath, List<Image> images, FlowableEmitter emitter) {
         // Copies go to "<originDirPath>/.private/original_<millis>.jpg". The .private folder must
         // already exist, since nothing here creates it.
         String privateDir = originDirPath + "/.private/";
+        // One stamp counted up per image: a copy takes less than a millisecond, and names read
+        // from the clock each time would repeat and overwrite the earlier copy.
+        long stamp = System.currentTimeMillis();
         for (Image image :  images) {
-            String targetPath = privateDir + "original_" + System.currentTimeMillis() + ".jpg";
+            String targetPath = privateDir + "original_" + (stamp++) + ".jpg";
             copyFile(new File(image.getPath()), new File(targetPath));
             // Rewritten only after the copy, so each Image in the caller's list now points at its
             // private copy.
             image.setPath(targetPath);
         }
         // Emitted once after the loop, so an empty list still emits true.
-        emitter.b(true);
+        emitter.onNext(true);
     }
 
     public void onSaveFinished(Boolean result) {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.bumptech.glide.Glide;
 import com.camescanners.pagescanner.camerasacnner.R;
@@ -21,7 +22,7 @@ import java.util.List;
  * Grid of images. An item shows its selection marker when its Image is flagged selected, and
  * clicks go to the GalleryView callback.
  */
-public class PhotoAdapter extends RecyclerView.g_2<PhotoAdapter.ViewHolder> {
+public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> {
     public List<Image> images;
     private List<Image> selectedImages;
     public Context context;
@@ -51,21 +52,21 @@ public class PhotoAdapter extends RecyclerView.g_2<PhotoAdapter.ViewHolder> {
     }
 
     @Override
-    public PhotoAdapter.ViewHolder o(ViewGroup viewGroup, int i) {
+    public PhotoAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_image, viewGroup, false));
     }
 
     @Override
-    public void m(PhotoAdapter.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(PhotoAdapter.ViewHolder viewHolder, int i) {
         viewHolder.bind(i);
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return images.size();
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         /**
          * Updated on every bind, so a click reports the position this holder last showed.
          */
@@ -105,9 +106,18 @@ public class PhotoAdapter extends RecyclerView.g_2<PhotoAdapter.ViewHolder> {
         }
     }
 
-    public class ViewHolder_ViewBinding implements Unbinder {
+    public static class ViewHolder_ViewBinding implements Unbinder {
         private PhotoAdapter.ViewHolder target;
         private View clickView;
+
+        public ViewHolder_ViewBinding(PhotoAdapter.ViewHolder target, View source) {
+            this.target = target;
+
+            target.imgSelect = Utils.findRequiredViewAsType(source, R.id.img_select, "field 'imgSelect'", SquarePhotoView.class);
+            target.imgView = Utils.findRequiredViewAsType(source, R.id.img_view, "field 'imgView'", SquarePhotoView.class);
+            // The holder sets its own click listener on the item view; unbind removes it.
+            clickView = source;
+        }
 
         @Override
         public void unbind() {
