@@ -167,6 +167,14 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
     }
 
     @Override
+    public void onDocumentsMoved() {
+        // The presenter has already taken the moved documents out of the shared list.
+        filesAdapter.refresh();
+        Toast.makeText(this, getString(R.string.moved), Toast.LENGTH_SHORT).show();
+        exitSelectionMode();
+    }
+
+    @Override
     public void onDocumentClick(DocumentInfo info, int position) {
         if (selectionMode) {
             documents.get(position).setSelected(!documents.get(position).isSelected());
@@ -271,6 +279,8 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
             currentFolder.setPath(newPath);
             currentFolder.setName(newNameEdit.getText().toString());
             txtNameFolder.setText(currentFolder.getName());
+            // Reloaded so the documents carry paths under the new folder name.
+            checkPermissionsAndLoad();
             Toast.makeText(this, "Rename is successfully update", Toast.LENGTH_SHORT).show();
             renameDialog.dismiss();
         } else {
@@ -632,7 +642,8 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
         ArrayList<String> list = new ArrayList<>();
         for (DocumentInfo info : documents) {
             if (info.isSelected()) {
-                list.add(info.getThumbPath());
+                DocumentFiles.exportDocumentPdf(this, info);
+                list.add(info.getDocumentPath() + "/" + info.getName() + ".pdf");
             }
         }
         // Nothing is shared when no document is selected.

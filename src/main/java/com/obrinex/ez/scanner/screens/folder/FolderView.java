@@ -13,4 +13,9 @@ public interface FolderView extends BaseView {
 	 * DeleteDialog calls this only when OK is tapped.
 	 */
 	void onDeleteConfirmed();
+
+	/**
+	 * FolderPresenter calls this once the selected documents have been moved away.
+	 */
+	void onDocumentsMoved();
 }

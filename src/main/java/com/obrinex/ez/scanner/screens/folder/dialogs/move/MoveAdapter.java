@@ -1,6 +1,7 @@
 package com.obrinex.ez.scanner.screens.folder.dialogs.move;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.camescanners.pagescanner.camerasacnner.R;
 import com.obrinex.ez.scanner.model.FolderInfo;
@@ -28,8 +32,10 @@ public class MoveAdapter extends RecyclerView.Adapter<MoveAdapter.ViewHolder> {
 
     public boolean moveMode;
     public List<FolderInfo> folders;
+    public MovePresenter presenter;
 
     public MoveAdapter(MovePresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
@@ -66,9 +72,20 @@ public class MoveAdapter extends RecyclerView.Adapter<MoveAdapter.ViewHolder> {
         ImageView imgSelect;
         @BindView(R.id.layout_item)
         LinearLayout layoutItem;
+        /**
+         * The layout's own icon, put back on rows that are not the move-out entry.
+         */
+        private final Drawable folderIcon;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            folderIcon = imgIcon.getDrawable();
+        }
+
+        @OnClick(R.id.layout_item)
+        public void onClick() {
+            // The chosen folder goes to the presenter, which hands it to the dialog.
+            presenter.moveFolder(folders.get(getAdapterPosition()));
         }
 
         public void bind(FolderInfo folderInfo) {
@@ -82,6 +99,10 @@ public class MoveAdapter extends RecyclerView.Adapter<MoveAdapter.ViewHolder> {
                 // earlier item equals the last one.
                 imgIcon.setImageResource(R.drawable.ic_move_black);
                 imgIcon.setColorFilter(Color.GRAY);
+            } else {
+                // A recycled holder may have shown the move-out entry.
+                imgIcon.setImageDrawable(folderIcon);
+                imgIcon.clearColorFilter();
             }
 
         }
@@ -91,9 +112,27 @@ public class MoveAdapter extends RecyclerView.Adapter<MoveAdapter.ViewHolder> {
      * unbind may run once only. The first call nulls target, and a second call throws
      * IllegalStateException.
      */
-    public class ViewHolder_ViewBinding implements Unbinder {
+    public static class ViewHolder_ViewBinding implements Unbinder {
         private ViewHolder target;
         private View view;
+
+        public ViewHolder_ViewBinding(final ViewHolder target, View source) {
+            this.target = target;
+
+            View view;
+            target.imgIcon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'imgIcon'", ImageView.class);
+            target.txtText = Utils.findRequiredViewAsType(source, R.id.txt_text, "field 'txtText'", TextView.class);
+            target.imgSelect = Utils.findRequiredViewAsType(source, R.id.img_select, "field 'imgSelect'", ImageView.class);
+            view = Utils.findRequiredView(source, R.id.layout_item, "field 'layoutItem' and method 'onClick'");
+            target.layoutItem = Utils.castView(view, R.id.layout_item, "field 'layoutItem'", LinearLayout.class);
+            this.view = view;
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View p0) {
+                    target.onClick();
+                }
+            });
+        }
 
         @Override
         public void unbind() {

@@ -34,6 +34,7 @@ public class MoveDialog extends BaseDialog implements MoveView {
 
     private FolderActivity activity;
     private MovePresenter presenter;
+    private FolderPresenter folderPresenter;
     private FolderInfo folder;
 
     @BindView(R.id.rcv_folder)
@@ -49,6 +50,7 @@ public class MoveDialog extends BaseDialog implements MoveView {
         // currentFolder from this reference.
         activity = (FolderActivity) context;
         presenter = movePresenter;
+        this.folderPresenter = folderPresenter;
         setupWindow();
     }
 
@@ -87,6 +89,14 @@ public class MoveDialog extends BaseDialog implements MoveView {
 
             }
         });
+    }
+
+    @Override
+    public void moveToFolder(FolderInfo folder) {
+        // The shared FolderPresenter moves the activity's selected documents before the dialog
+        // closes.
+        folderPresenter.moveSelectedTo(folder);
+        dismiss();
     }
 
     @Override

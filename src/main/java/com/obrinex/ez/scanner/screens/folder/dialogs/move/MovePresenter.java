@@ -8,6 +8,13 @@ import com.obrinex.ez.scanner.AppPaths;
 import com.obrinex.ez.scanner.model.FolderInfo;
 import com.obrinex.ez.scanner.utils.DocumentFiles;
 
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
 public class MovePresenter extends core.base.arch.mvp.BasePresenter<MoveView> {
@@ -15,9 +22,9 @@ public class MovePresenter extends core.base.arch.mvp.BasePresenter<MoveView> {
     @SuppressLint("CheckResult")
     public void fetchFolders(Context context, FolderInfo folder) {
         Context appContext = context;
-        addDisposable(e.a.c_2.c(new e.a.e_2() {
+        addDisposable(Flowable.create(new FlowableOnSubscribe() {
             @Override
-            public void a(e.a.d_2 emitters) {
+            public void subscribe(FlowableEmitter emitters) {
                 try {
                     // Any exception is printed and swallowed, so a failed query emits nothing and
                     // the dialog gets no list.
@@ -26,9 +33,9 @@ public class MovePresenter extends core.base.arch.mvp.BasePresenter<MoveView> {
                     e.printStackTrace();
                 }
             }
-        }, e.a.a_2.BUFFER).i(e.a.o.b.a_2.a()).k(new e.a.r.d_2() {
+        }, BackpressureStrategy.BUFFER).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
-            public void a(Object result) {
+            public void accept(Object result) {
                 try {
                     onFoldersLoaded((List<FolderInfo>) result);
                 } catch (Exception e) {
@@ -43,7 +50,7 @@ public class MovePresenter extends core.base.arch.mvp.BasePresenter<MoveView> {
      * move-out entry. holdingFolder must be non-null. When several names match, only the last
      * match is removed.
      */
-    static void queryFoldersExcluding(FolderInfo holdingFolder, Context context, e.a.d_2 emitters) {
+    static void queryFoldersExcluding(FolderInfo holdingFolder, Context context, FlowableEmitter emitters) {
         List<FolderInfo> folders = DocumentFiles.getFolderInfos(AppPaths.foldersPath);
         FolderInfo oldFolder = null;
         for(FolderInfo info: folders) {
@@ -59,11 +66,16 @@ public class MovePresenter extends core.base.arch.mvp.BasePresenter<MoveView> {
         // Appended last so MoveAdapter can treat the final row as move-out.
         folders.add(new FolderInfo(outFolderName));
         // remove and add above need the list from getFolderInfos to be modifiable.
-        emitters.b(folders);
+        emitters.onNext(folders);
     }
 
     public void onFoldersLoaded(List<FolderInfo> folders) {
         ((MoveView) getView()).showFolders(folders);
+    }
+
+    public void moveFolder(FolderInfo folder) {
+        // The dialog moves the selected documents and closes.
+        getView().moveToFolder(folder);
     }
 
 }

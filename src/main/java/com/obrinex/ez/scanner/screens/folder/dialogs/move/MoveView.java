@@ -13,4 +13,6 @@ public interface MoveView extends core.base.arch.mvp.BaseView {
      * The last element of the list is the move-out entry.
      */
     void showFolders(List<FolderInfo> folders);
+
+    void moveToFolder(FolderInfo folder);
 }
