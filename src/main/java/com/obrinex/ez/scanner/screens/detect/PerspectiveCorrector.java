@@ -1,12 +1,13 @@
 package com.obrinex.ez.scanner.screens.detect;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import org.opencv.core.Mat;
 import org.opencv.core.Point;
 import org.opencv.core.Size;
-import org.opencv.core.b_2;
+import org.opencv.core.MatOfPoint2f;
 import org.opencv.imgproc.Imgproc;
 
 /**
@@ -24,8 +25,8 @@ public class PerspectiveCorrector {
     /**
      * An empty point list gives NaN here, from 0.0 / 0.
      */
-    private Point centroid(b_2 quad) {
-        List<Point> pts = quad.q();
+    private Point centroid(MatOfPoint2f quad) {
+        List<Point> pts = quad.toList();
         double sumX = 0.0;
         double sumY = 0.0;
         int count = pts.size();
@@ -38,44 +39,39 @@ public class PerspectiveCorrector {
         return new Point(sumX / count, sumY / count);
     }
 
-    private b_2 fullImageQuad(Mat image) {
+    private MatOfPoint2f fullImageQuad(Mat image) {
         Point[] corners = new Point[]{
                 new Point(0, 0),
-                new Point(image.b(), 0),
-                new Point(image.b(), image.j()),
-                new Point(0, image.j())
+                new Point(image.cols(), 0),
+                new Point(image.cols(), image.rows()),
+                new Point(0, image.rows())
         };
 
-        b_2 quad = new b_2();
-        quad.o(corners);
+        MatOfPoint2f quad = new MatOfPoint2f();
+        quad.fromArray(corners);
         return quad;
     }
 
     // Output size from the averaged lengths of opposite edges
-    private Size estimateCenter(b_2 quad) {
+    private Size estimateCenter(MatOfPoint2f quad) {
         // Corners are taken as consecutive around the quad, so 0-1 and 2-3 are opposite edges. For
         // example, edges of 100 and 80 give a width of 90.
-        Point[] corners = quad.p();
+        Point[] corners = quad.toArray();
         double width = (distance(corners[0], corners[1]) + distance(corners[2], corners[3])) / 2;
         double height = (distance(corners[1], corners[2]) + distance(corners[3], corners[0])) / 2;
         return new Size(new Point(width, height));
     }
 
     /**
-     * Points are split by the centroid's y. Each half must hold exactly two points, or get(1)
-     * throws.
+     * The two points with the smallest y make the top pair and the other two the bottom pair, so
+     * each half always holds two points (a split at the centroid's y could leave three in one).
      */
-    private b_2 orderCorners(b_2 quad) {
-        Point center = centroid(quad);
+    private MatOfPoint2f orderCorners(MatOfPoint2f quad) {
+        List<Point> byY = new ArrayList<>(quad.toList());
+        byY.sort(Comparator.comparingDouble(p -> p.y));
 
-
-        List<Point> minusList = new ArrayList<>();
-        List<Point> plusList = new ArrayList<>();
-
-        for (Point p : quad.q()) {
-            if (p.y < center.y) minusList.add(p);
-            else plusList.add(p);
-        }
+        List<Point> minusList = byY.subList(0, 2);
+        List<Point> plusList = byY.subList(2, 4);
 
 
         Point topLeft = minusList.get(0).x > minusList.get(1).x ? minusList.get(1) : minusList.get(0);
@@ -83,22 +79,22 @@ public class PerspectiveCorrector {
         Point botLeft = plusList.get(0).x > plusList.get(1).x ? plusList.get(1) : plusList.get(0);
         Point botRight = plusList.get(0).x > plusList.get(1).x ? plusList.get(0) : plusList.get(1);
 
-        b_2 ordered = new b_2();
-        ordered.o(topLeft, topRight, botRight, botLeft);
+        MatOfPoint2f ordered = new MatOfPoint2f();
+        ordered.fromArray(topLeft, topRight, botRight, botLeft);
         return ordered;
     }
 
-    public Mat correctPerspective(Mat src, b_2 sourceCorners) {
+    public Mat correctPerspective(Mat src, MatOfPoint2f sourceCorners) {
         // Ordering must come first so the size estimate pairs opposite edges.
-        b_2 orderedCorners = orderCorners(sourceCorners);
+        MatOfPoint2f orderedCorners = orderCorners(sourceCorners);
         Size rect = estimateCenter(orderedCorners);
 
 
-        Mat output = Mat.m(rect, src.l());
+        Mat output = Mat.zeros(rect, src.type());
 
 
-        Mat transformMatrix = Imgproc.a(orderedCorners, fullImageQuad(output));
-        Imgproc.b(src, output, transformMatrix, rect);
+        Mat transformMatrix = Imgproc.getPerspectiveTransform(orderedCorners, fullImageQuad(output));
+        Imgproc.warpPerspective(src, output, transformMatrix, rect);
 
         return output;
     }
