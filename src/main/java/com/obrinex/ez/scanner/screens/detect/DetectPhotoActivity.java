@@ -51,6 +51,7 @@ import java.io.File;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.opencv.android.OpenCVLoader;
 import org.opencv.android.Utils;
 import org.opencv.core.Mat;
 import org.opencv.core.Point;
@@ -254,9 +255,10 @@ public class DetectPhotoActivity extends BaseActivity implements DetectPhotoView
 
         scaledBitmap = BitmapUtils.resizeBitmap(originalBitmap, detectImageLayout.getWidth(),
                 detectImageLayout.getHeight());
-        Mat mat = new Mat(scaledBitmap.getWidth(), scaledBitmap.getHeight(), org.opencv.core.a_2.a);
+        OpenCVLoader.initDebug();
+        Mat mat = new Mat(scaledBitmap.getWidth(), scaledBitmap.getHeight(), org.opencv.core.CvType.CV_8UC4);
         Utils.bitmapToMat(scaledBitmap, mat);
-        mat.i();
+        mat.release();
         // Corners are in scaledBitmap coordinates. The overlay and cropPage both use scaledBitmap,
         // so the coordinates line up.
         points = presenter.detectPoints(scaledBitmap, detectMode);
