@@ -15,7 +15,7 @@ import com.obrinex.ez.scanner.dialog.BaseDialog;
 import com.obrinex.ez.scanner.di.component.DialogInjector;
 import com.obrinex.ez.scanner.prefs.AppPreferences;
 import com.obrinex.ez.scanner.analytics.AnalyticsEvents;
-import com.obrinex.ez.scanner.screens.detect.DetectView;
+import com.obrinex.ez.scanner.screens.detect.DetectPhotoView;
 import com.obrinex.ez.scanner.analytics.Analytics;
 
 import java.util.List;
@@ -33,13 +33,13 @@ public class PageSizeDialog extends BaseDialog {
     @BindViews({R.id.rdb_a4, R.id.rdb_letter, R.id.rdb_business, R.id.rdb_a5, R.id.rdb_a3})
     List<RadioButton> radioButtonList;
 
-    private DetectView listener;
+    private DetectPhotoView listener;
     private int selectedPageSize;
 
     public PageSizeDialog(Activity activity) {
         super(activity);
-        // The host activity must implement DetectView, or this cast throws ClassCastException.
-        this.listener = (DetectView) activity;
+        // The host activity must implement DetectPhotoView, or this cast throws ClassCastException.
+        this.listener = (DetectPhotoView) activity;
         Window window = getWindow();
         if (window != null) {
             // The window background is transparent so only the layout's own drawing shows. The
