@@ -216,7 +216,7 @@ public class PhotoEditorActivity extends BaseActivity implements PhotoEditorView
                 lockView.setVisibility(View.VISIBLE);
                 // rotateBitmap recycles the bitmap it receives, so the bitmap on screen must not
                 // be passed in directly.
-                presenter.rotateImage(Bitmap.createBitmap(currentBitmap), 90);
+                presenter.rotateImage(currentBitmap.copy(Bitmap.Config.ARGB_8888, true), 90);
                 break;
 
             case R.id.btn_filter:

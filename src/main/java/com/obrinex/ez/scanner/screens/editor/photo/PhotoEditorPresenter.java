@@ -12,11 +12,13 @@ import com.obrinex.ez.scanner.utils.DocumentFiles;
 
 import core.base.arch.mvp.BasePresenter;
 
-import e.a.a_2;
-import e.a.c_2;
-import e.a.d_2;
-import e.a.f_2;
-import e.a.g_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -70,15 +72,15 @@ public class PhotoEditorPresenter extends BasePresenter<PhotoEditorView> {
      */
     public void saveEditedImages(String documentPath, Bitmap bitmap){
         addDisposable(
-                c_2.c(emitter -> {
+                Flowable.create(emitter -> {
                     try {
                         saveBitmapsToDisk(documentPath, bitmap, emitter);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                }, a_2.BUFFER)
-                        .i(e.a.o.b.a_2.a())
-                        .k( obj -> {
+                }, BackpressureStrategy.BUFFER)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe( obj -> {
                             try {
                                 onImagesSaved((List<Image>)obj);
                             } catch (Exception ex) {
@@ -94,15 +96,15 @@ public class PhotoEditorPresenter extends BasePresenter<PhotoEditorView> {
         int filterMode = AppPreferences.getInstance(activity).getFilterMode();
         if (filterMode != 0) {
             addDisposable(
-                    c_2.c(emitter -> {
+                    Flowable.create(emitter -> {
                         try {
                             renderDefaultBitmap(filterMode, emitter);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
-                    }, a_2.BUFFER)
-                            .i(e.a.o.b.a_2.a())
-                            .k( obj -> {
+                    }, BackpressureStrategy.BUFFER)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe( obj -> {
                                 try {
                                     onDefaultPreviewReady(process, (Bitmap)obj);
                                 } catch (Exception ex) {
@@ -115,15 +117,15 @@ public class PhotoEditorPresenter extends BasePresenter<PhotoEditorView> {
 
     public void loadFilterPreview(int filterMode, String filteredMode) {
         addDisposable(
-                c_2.c(emitter -> {
+                Flowable.create(emitter -> {
                     try {
                         renderFilteredBitmap(filterMode, emitter);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                }, a_2.BUFFER)
-                        .i(e.a.o.b.a_2.a())
-                        .k( obj -> {
+                }, BackpressureStrategy.BUFFER)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe( obj -> {
                             try {
                                 onFilterPreviewReady(filteredMode, (Bitmap)obj);
                             } catch (Exception ex) {
@@ -138,7 +140,7 @@ public class PhotoEditorPresenter extends BasePresenter<PhotoEditorView> {
     }
 
     // Writes the edited page and, next to it, the unedited original
-    public void saveBitmapsToDisk(String documentPath, Bitmap bitmap, d_2 emitter) throws FileNotFoundException {
+    public void saveBitmapsToDisk(String documentPath, Bitmap bitmap, FlowableEmitter emitter) throws FileNotFoundException {
 
         ArrayList<Image> images = new ArrayList<>();
         // Both files go in the document's ".private" folder and share one millisecond name, e.g.
@@ -167,7 +169,7 @@ public class PhotoEditorPresenter extends BasePresenter<PhotoEditorView> {
 
         images.add(image);
 
-        emitter.b(images);
+        emitter.onNext(images);
 
     }
 
@@ -175,18 +177,18 @@ public class PhotoEditorPresenter extends BasePresenter<PhotoEditorView> {
      * Filters this.bitmap rather than the current preview, so picking another filter replaces the
      * previous one instead of adding to it.
      */
-    public void renderFilteredBitmap(int mode, d_2 emitter){
+    public void renderFilteredBitmap(int mode, FlowableEmitter emitter){
         ImageFilter.ImageFilterBuilder builder = new ImageFilter.ImageFilterBuilder();
         builder.setFilterMode(mode);
         ImageFilter filter = builder.build();
-        emitter.b(filter.apply(bitmap));
+        emitter.onNext(filter.apply(bitmap));
     }
 
-    public void renderDefaultBitmap(int mode, d_2 emitter){
+    public void renderDefaultBitmap(int mode, FlowableEmitter emitter){
         ImageFilter.ImageFilterBuilder builder = new ImageFilter.ImageFilterBuilder();
         builder.setFilterMode(mode);
         ImageFilter filter = builder.build();
-        emitter.b(filter.apply(bitmap));
+        emitter.onNext(filter.apply(bitmap));
     }
 
     public void onDefaultPreviewReady(String filterName, Bitmap bitmap){
@@ -204,13 +206,13 @@ public class PhotoEditorPresenter extends BasePresenter<PhotoEditorView> {
      * 1200×1600 page into 1600×1200. The argument is recycled afterwards, so it must not be a
      * bitmap still on screen.
      */
-    public void rotateBitmap(int angle, Bitmap bitmap, g_2 emitter){
+    public void rotateBitmap(int angle, Bitmap bitmap, ObservableEmitter emitter){
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
         Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         this.bitmap = Bitmap.createBitmap(this.bitmap, 0, 0, this.bitmap.getWidth(), this.bitmap.getHeight(), matrix, true);
         bitmap.recycle();
-        emitter.b(rotated);
+        emitter.onNext(rotated);
     }
 
     public void onRotated(Bitmap bitmap){
@@ -220,17 +222,17 @@ public class PhotoEditorPresenter extends BasePresenter<PhotoEditorView> {
 
     public void rotateImage(Bitmap bitmap, int angle){
         addDisposable(
-                f_2
-                        .g(emitter -> {
+                Observable
+                        .create(emitter -> {
                             try {
                                 rotateBitmap(angle, bitmap, emitter);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
                         })
-                        .y(e.a.v.a_2.b())
-                        .t(e.a.o.b.a_2.a())
-                        .v(obj -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(obj -> {
                             try {
                                 onRotated((Bitmap) obj);
                             } catch (Exception ex) {
