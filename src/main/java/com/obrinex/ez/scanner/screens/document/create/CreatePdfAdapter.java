@@ -66,13 +66,13 @@ extends RecyclerView.Adapter<CreatePdf_Holder> {
         images.remove(index);
 
         view.onImageRemoved();
-        k(index);
+        notifyItemRemoved(index);
 
         int remain = images.size();
-        j(index, remain);
+        notifyItemRangeChanged(index, remain);
     }
 
     public void refreshItem(int index) {
-        h(index);
+        notifyItemChanged(index);
     }
 }

@@ -4,7 +4,7 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Stateless singleton that hands every edit to CreatePdf_Activity.filterDocumentName. Because it
+ * Stateless singleton that hands every edit to CreatePdf_Activity.filterSpecialChars. Because it
  * holds no state, one instance can serve any number of fields.
  */
 public final class CreatePdfInputFilter implements InputFilter {
@@ -14,6 +14,6 @@ public final class CreatePdfInputFilter implements InputFilter {
     }
 
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        return CreatePdf_Activity.filterDocumentName(source, start, end, dest, dstart, dend);
+        return CreatePdf_Activity.filterSpecialChars(source, start, end, dest, dstart, dend);
     }
 }

@@ -20,7 +20,12 @@ import com.obrinex.ez.scanner.utils.PermissionUtils;
 
 import core.base.arch.mvp.BasePresenter;
 
-import e.a.r.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -67,14 +72,14 @@ extends BasePresenter<CreatePdfView> {
     }
 
     private void compressImages() {
-        addDisposable(e.a.c_2.g(images)
-            .n(e.a.v.a_2.b())
-            .h(new e.a.r.e_2() {
+        addDisposable(Flowable.fromIterable(images)
+            .subscribeOn(Schedulers.io())
+            .map(new Function() {
                 /* 定义显示指标 */
                 private final DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
                  /* 重写apply方法 */
                 @Override
-                public Object a(Object image) {
+                public Object apply(Object image) {
                     // If compressImage throws, the stack trace is printed and the Image object is
                     // returned in place of a Boolean.
                     try {
@@ -86,16 +91,16 @@ extends BasePresenter<CreatePdfView> {
                     return image;
                 }
             })
-                .f(new f_2() {
+                .filter(new Predicate() {
                 @Override
-                public boolean a(Object aBoolean) {
+                public boolean test(Object aBoolean) {
                     return (Boolean) aBoolean;
                 }
             })
-                .i(e.a.o.b.a_2.a())
-                .k(new e.a.r.d_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                 @Override
-                public void a(Object result) {
+                public void accept(Object result) {
                     // onImagesReady ignores its argument and shows the list in every case.
                     try {
                       /* 调用onImagesReady方法 */
@@ -191,7 +196,7 @@ extends BasePresenter<CreatePdfView> {
         builder.setHeader("Create By Ez Scanner");
         builder.setListener(new ExportListener() {
             @Override
-            public void onError(String message) {
+            public void onExportFailed(String message) {
                 // Both callbacks reset the cache to -1, so a cached page size applies to one
                 // export only.
                 AppPreferences.getInstance(activity).setPageSizeModeCache(-1);
@@ -199,13 +204,13 @@ extends BasePresenter<CreatePdfView> {
             }
 
             @Override
-            public void onSuccess(String message) {
+            public void onExportCompleted(String message) {
                 AppPreferences.getInstance(activity).setPageSizeModeCache(-1);
                 getView().showCreateError();
             }
 
         });
-        builder.build();
+        builder.export();
     }
 
     public void deleteFile(String docPath) {
@@ -334,9 +339,9 @@ extends BasePresenter<CreatePdfView> {
         }
         images.get(0).setFiltering(true);
         getView().updateImageItem(0);
-        addDisposable(e.a.c_2.g(images)
-            .n(e.a.v.a_2.b())
-            .h(new e.a.r.e_2() {
+        addDisposable(Flowable.fromIterable(images)
+            .subscribeOn(Schedulers.io())
+            .map(new Function() {
             // One filter is built per call with the given mode and shared by every image.
             private final ImageFilter filter;
 
@@ -347,7 +352,7 @@ extends BasePresenter<CreatePdfView> {
             }
 
             @Override
-            public Object a(Object image) {
+            public Object apply(Object image) {
                 try {
                     return saveFilteredImage(filter, (Image) image);
                 } catch (Exception e) {
@@ -356,10 +361,10 @@ extends BasePresenter<CreatePdfView> {
                 return image;
             }
         })
-                .i(e.a.o.b.a_2.a())
-                .e(new e.a.r.d_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer() {
                 @Override
-                public void a(Object aString) {
+                public void accept(Object aString) {
                     try {
                         onImageFiltered((String) aString);
                     } catch (Exception e) {
@@ -368,9 +373,9 @@ extends BasePresenter<CreatePdfView> {
                 }
 
             })
-                .f(new f_2() {
+                .filter(new Predicate() {
                 @Override
-                public boolean a(Object aString) {
+                public boolean test(Object aString) {
                     try {
                         return isPathNotEmpty((String) aString);
                     } catch (Exception e) {
@@ -379,10 +384,10 @@ extends BasePresenter<CreatePdfView> {
                     return false;
                 }
             })
-                .o()
-                .d(new e.a.r.d_2() {
+                .toList()
+                .subscribe(new Consumer() {
                 @Override
-                public void a(Object list) {
+                public void accept(Object list) {
                     try {
                         onFilterDone((List) list);
                     } catch (Exception e) {

@@ -432,6 +432,7 @@ public class CreatePdf_Activity extends BaseActivity implements CreatePdfView {
                     return;
                 }
                 interstitialAd.show();
+                return;
             }
             presenter.deleteFile(documentPath);
             finish();

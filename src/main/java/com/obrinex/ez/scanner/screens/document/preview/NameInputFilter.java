@@ -5,7 +5,7 @@ import android.text.Spanned;
 
 /**
  * A stateless shared filter that passes every call, with the same arguments, to
- * PreviewPdfActivity.filterName.
+ * PreviewPdfActivity.filterChars.
  */
 public final class NameInputFilter implements InputFilter {
     public static final NameInputFilter INSTANCE = new NameInputFilter();
@@ -15,6 +15,6 @@ public final class NameInputFilter implements InputFilter {
 
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        return PreviewPdfActivity.filterName(source, start, end, dest, dstart, dend);
+        return PreviewPdfActivity.filterChars(source, start, end, dest, dstart, dend);
     }
 }

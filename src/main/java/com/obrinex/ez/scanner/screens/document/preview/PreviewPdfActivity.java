@@ -316,7 +316,7 @@ public class PreviewPdfActivity extends BaseActivity
                 selectedCount--;
             }
         }
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     private void loadNativeBannerAd() {
@@ -376,7 +376,7 @@ public class PreviewPdfActivity extends BaseActivity
             isSelectMode = !isSelectMode;
             clearSelection();
             adapter.setSelectMode(false);
-            adapter.j(0, images.size());
+            adapter.notifyItemRangeChanged(0, images.size());
 
         }
     }
@@ -391,7 +391,7 @@ public class PreviewPdfActivity extends BaseActivity
             isSelectMode = !isSelectMode;  // Toggle select mode off
             clearSelection();
             adapter.setSelectMode(false);  // Disable select mode in the adapter
-            adapter.g();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -444,7 +444,7 @@ public class PreviewPdfActivity extends BaseActivity
         if (isSelectMode) {
             exitSelectMode();  // Exit select mode and return to file layout
         } else if (isReorderMode) {
-            presenter.cancelReorder();
+            presenter.resetImages();
             resetToFileView();  // Reset the reorder mode back to file view
         } else {
             super.onBackPressed();  // Call the default behavior (exit activity)
@@ -458,7 +458,7 @@ public class PreviewPdfActivity extends BaseActivity
 
     @Override
     public void onReorder() {
-        presenter.startReorder();
+        presenter.cacheImages();
     }
 
     @Override
@@ -469,7 +469,7 @@ public class PreviewPdfActivity extends BaseActivity
 
     @Override
     public void onShare() {
-        presenter.shareDocument(documentInfo.getDocumentPath(), documentInfo.getName());
+        presenter.createAndSharePdf(documentInfo.getDocumentPath(), documentInfo.getName());
 
     }
 
@@ -490,8 +490,8 @@ public class PreviewPdfActivity extends BaseActivity
     }
 
     @Override
-    public void onPageChanged(int position) {
-        adapter.k(position);
+    public void onImageRemoved(int position) {
+        adapter.notifyItemRemoved(position);
     }
 
     private ItemTouchHelper itemTouchHelper;
@@ -505,8 +505,8 @@ public class PreviewPdfActivity extends BaseActivity
         @Override
         public boolean onMove(RecyclerView recyclerView,
             RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-            fromPosition = viewHolder.j();
-            toPosition = target.j();
+            fromPosition = viewHolder.getAdapterPosition();
+            toPosition = target.getAdapterPosition();
 
             // A move is applied as a chain of neighbour swaps so every item in between shifts by
             // one. Dragging from 1 to 3 swaps (1,2) then (2,3). Each swapped image gets index =
@@ -524,7 +524,7 @@ public class PreviewPdfActivity extends BaseActivity
                     images.get(i - 1).setIndex(images.indexOf(images.get(i - 1)) + 1);
                 }
             }
-            adapter.i(fromPosition, toPosition);
+            adapter.notifyItemMoved(fromPosition, toPosition);
             return true;
         }
 
@@ -534,7 +534,7 @@ public class PreviewPdfActivity extends BaseActivity
             // IDLE means the drag has ended, so the whole range is refreshed once here rather than
             // on every step of the move.
             if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
-                adapter.j(0, images.size());
+                adapter.notifyItemRangeChanged(0, images.size());
             }
         }
 
@@ -548,7 +548,7 @@ public class PreviewPdfActivity extends BaseActivity
         isSelectMode = true;
         adapter.setSelectMode(true);
 
-        adapter.j(0, images.size());
+        adapter.notifyItemRangeChanged(0, images.size());
     }
 
     private long totalSize = 0;
@@ -577,23 +577,23 @@ public class PreviewPdfActivity extends BaseActivity
 
 
     @Override
-    public void onCloseReorder() {
+    public void onDocumentDeleted() {
         Toast.makeText(this, getString(R.string.deleted), Toast.LENGTH_SHORT).show();
         this.finish();
     }
 
     @Override
-    public void onNext() {
+    public void onPdfCreated() {
 
     }
 
     @Override
-    public void onBack() {
+    public void onPdfCreateFailed() {
         Toast.makeText(this, getString(R.string.pdf_create_fail), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onReorder2() {
+    public void onImagesDeleted() {
         exitSelectModeAndRefresh();
     }
 
@@ -602,25 +602,25 @@ public class PreviewPdfActivity extends BaseActivity
      * made.
      */
     @Override
-    public void onSelectAll() {
+    public void onSelectionCleared() {
         updateSelectedCount();  // Update the count
         exitSelectMode();
     }
 
     @Override
-    public void onTick() {
+    public void onImagesMoved() {
         updateSelectedCount();
         exitSelectModeAndRefresh();
     }
 
     @Override
-    public void onReorderStarted() {
+    public void onImagesCached() {
         enterReorderMode();
     }
 
     @Override
-    public void onCloseSelected() {
-        adapter.j(0, images.size());
+    public void onImagesChanged() {
+        adapter.notifyItemRangeChanged(0, images.size());
     }
 
     @Override
@@ -637,7 +637,7 @@ public class PreviewPdfActivity extends BaseActivity
     public void onImageClick(Image image, int position) {
         if (isSelectMode) {
             images.get(position).setSelect(!images.get(position).isSelect());
-            adapter.h(position);
+            adapter.notifyItemChanged(position);
             updateSelectedCount();
         } else {
             startActivity(new Intent(this, Document_EditorActivity.class));
@@ -766,7 +766,7 @@ public class PreviewPdfActivity extends BaseActivity
         editorDialog.setDocumentList(documentList);
         initData();
         txtNameFile.setText(documentInfo.getName());
-        presenter.refreshDocument(documentInfo.getDocumentPath());
+        presenter.checkDocumentExists(documentInfo.getDocumentPath());
         EventBus.getDefault().removeAllStickyEvents();
     }
 
@@ -776,7 +776,7 @@ public class PreviewPdfActivity extends BaseActivity
      */
     @Subscribe(sticky = true)
     public void onUpdateDocumentEvent(BitmapHolder bitmapHolder) {
-        adapter.j(0, images.size());
+        adapter.notifyItemRangeChanged(0, images.size());
         EventBus.getDefault().removeAllStickyEvents();
 
     }
@@ -787,7 +787,7 @@ public class PreviewPdfActivity extends BaseActivity
      */
     @Subscribe(sticky = true)
     public void onUpdateDocumentEvent(ImageHolder imageHolder) {
-        presenter.updateImage(imageHolder.getImage());
+        presenter.removeImage(imageHolder.getImage());
         EventBus.getDefault().removeAllStickyEvents();
 
     }
@@ -829,7 +829,7 @@ public class PreviewPdfActivity extends BaseActivity
     public void onRestart() {
         super.onRestart();
         if (documentInfo != null) {
-            presenter.refreshDocument(documentInfo.getDocumentPath());
+            presenter.checkDocumentExists(documentInfo.getDocumentPath());
         }
     }
 
@@ -849,7 +849,7 @@ public class PreviewPdfActivity extends BaseActivity
             }
             case R.id.img_close_reoder: {
                 analytics.logEvent(AnalyticsEvents.reorderCancelClicked());
-                presenter.cancelReorder();
+                presenter.resetImages();
                 resetToFileView();
                 break;
             }
@@ -868,7 +868,7 @@ public class PreviewPdfActivity extends BaseActivity
             }
             case R.id.img_menu_select: {
                 analytics.logEvent(AnalyticsEvents.selectMoreClicked());
-                editorDialog.showDialog();
+                editorDialog.showEditor();
                 break;
             }
 

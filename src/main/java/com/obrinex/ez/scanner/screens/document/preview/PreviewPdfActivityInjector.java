@@ -18,7 +18,7 @@ public final class PreviewPdfActivityInjector {
     }
 
     public static void setDocumentDialogList(PreviewPdfActivity previewPdfActivity, Document_DialogList document_DialogList) {
-        previewPdfActivity.documentDialogList = document_DialogList;
+        previewPdfActivity.documentList = document_DialogList;
     }
 
     public static void setPresenter(PreviewPdfActivity previewPdfActivity, PreviewPdfPresenter previewPdfPresenter) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -151,9 +152,20 @@ public class PreviewPdfAdapter extends RecyclerView.Adapter<PreviewPdfAdapter.Vi
      * Unbinder for a row. It throws if called twice, and it clears both the click and long-click
      * listeners on clickView.
      */
-    public class ViewHolder_ViewBinding implements Unbinder {
+    public static class ViewHolder_ViewBinding implements Unbinder {
         private ViewHolder target;
         private View clickView;
+
+        public ViewHolder_ViewBinding(ViewHolder target, View source) {
+            this.target = target;
+            target.imgIcon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'imgIcon'", RoundedImageView.class);
+            target.txtStt = Utils.findRequiredViewAsType(source, R.id.txt_stt, "field 'txtStt'", TextView.class);
+            target.txtSize = Utils.findRequiredViewAsType(source, R.id.txt_size, "field 'txtSize'", TextView.class);
+            target.imgSelect = Utils.findRequiredViewAsType(source, R.id.img_select, "field 'imgSelect'", ImageView.class);
+            target.layoutItem = Utils.findRequiredView(source, R.id.layout_item, "field 'layoutItem'");
+            // The row's click and long-click listeners are set on the item view by the adapter.
+            clickView = source;
+        }
 
         @Override
         public void unbind() {

@@ -9,22 +9,24 @@ import core.base.arch.mvp.BaseView;
  * image and its position.
  */
 public interface PreviewPdfListener extends BaseView {
-    void onBack();
-    void onTick();
+    void onPdfCreateFailed();
+    void onImagesMoved();
 
-    void onCloseReorder();
+    void onDocumentDeleted();
 
-    void onCloseSelected();
+    void onImagesChanged();
 
-    void onMenu();
+    void onPdfCreated();
 
-    void onSelectAll();
+    void onSelectionCleared();
 
     void onImageClick(Image image, int position);
 
     void onImageLongClick(Image image, int position);
 
-    void onReorder2();
+    void onImagesDeleted();
 
-    void onPageChanged(int page);
+    void onImageRemoved(int page);
+
+    void onImagesCached();
 }

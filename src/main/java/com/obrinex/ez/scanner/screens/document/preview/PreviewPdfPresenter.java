@@ -12,7 +12,7 @@ import com.obrinex.ez.scanner.model.DocumentInfo;
 import com.obrinex.ez.scanner.model.Image;
 import com.obrinex.ez.scanner.prefs.AppPreferences;
 import com.obrinex.ez.scanner.screens.document.preview.f.ExportListener;
-import com.obrinex.ez.scanner.screens.document.preview.pdf.PdfExporter;
+import com.obrinex.ez.scanner.screens.document.preview.f.DocumentExporter;
 import com.obrinex.ez.scanner.utils.DocumentFiles;
 
 import core.base.arch.mvp.BasePresenter;
@@ -311,6 +311,17 @@ public class PreviewPdfPresenter extends BasePresenter<PreviewPdfListener>{
     }
 
     /**
+     * Keeps the order made since cacheImages: the snapshot and the .cache folder are dropped, the
+     * document is marked as modified and its PDF is rebuilt in the new order.
+     */
+    public void saveReorder() {
+        cachedImages.clear();
+        DocumentFiles.deleteDirectorySafely(new File(documentPath + "/.cache/"));
+        touchDocument();
+        createPdf(documentPath, getDocumentName());
+    }
+
+    /**
      * When every image is selected, the whole document folder is removed and the screen closed.
      */
     public void deleteSelectedImages() {
@@ -353,7 +364,7 @@ public class PreviewPdfPresenter extends BasePresenter<PreviewPdfListener>{
         // Existing PDFs are removed first, so the folder holds only the newly exported one.
         deletePdfFiles(documentPath);
 
-        PdfExporter.ExporterBuilder builder = new PdfExporter.ExporterBuilder();
+        DocumentExporter.ExporterBuilder builder = new DocumentExporter.ExporterBuilder();
         builder.setInputDir(documentPath + "/" + ".private" + "/");
         builder.setPageSizeType(AppPreferences.getInstance(activity).getPageSizeMode());
         builder.setOutputPath(documentPath + "/" + accountName + ".pdf");
@@ -379,7 +390,7 @@ public class PreviewPdfPresenter extends BasePresenter<PreviewPdfListener>{
     public void createAndSharePdf(String documentPath, String documentName) {
         deletePdfFiles(documentPath);
 
-        PdfExporter.ExporterBuilder builder = new PdfExporter.ExporterBuilder();
+        DocumentExporter.ExporterBuilder builder = new DocumentExporter.ExporterBuilder();
         builder.setInputDir(documentPath + "/" + ".private" + "/");
         builder.setPageSizeType(AppPreferences.getInstance(activity).getPageSizeMode());
         builder.setOutputPath(documentPath + "/" + documentName + ".pdf");
@@ -392,7 +403,7 @@ public class PreviewPdfPresenter extends BasePresenter<PreviewPdfListener>{
 
             @Override
             public void onExportCompleted(String pdfPath) {
-                sharePdf(pdfPath,documentName);
+                sharePdf(documentPath,documentName);
                 getView().onPdfCreated();
             }
         });

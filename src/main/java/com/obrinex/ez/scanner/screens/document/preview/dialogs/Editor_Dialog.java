@@ -97,7 +97,7 @@ public class Editor_Dialog extends BaseDialog {
       case R.id.btn_move_to_pdf:
         Analytics.getInstance().logEvent(AnalyticsEvents.selectMoreMoveClicked());
         // Move and copy need at least one selected page; with zero only a toast is shown.
-        if (previewActivity.selectedImageCount > 0) {
+        if (previewActivity.selectedCount > 0) {
           documentList.setMoveMode(true);
           documentList.show();
         } else {
@@ -106,7 +106,7 @@ public class Editor_Dialog extends BaseDialog {
         break;
       case R.id.btn_copy:
         Analytics.getInstance().logEvent(AnalyticsEvents.selectMoreCopyClicked());
-        if (previewActivity.selectedImageCount > 0) {
+        if (previewActivity.selectedCount > 0) {
           documentList.setMoveMode(false);
           documentList.show();
         } else {

@@ -1,13 +1,14 @@
 package com.obrinex.ez.scanner.screens.document.preview.f;
 
-import c.e.b.h0;
-import c.e.b.k;
-import c.e.b.k0;
-import c.e.b.s;
-import c.e.b.z0.e4;
+import com.itextpdf.text.PageSize;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Rectangle;
+import com.itextpdf.text.Image;
+import com.itextpdf.text.pdf.PdfWriter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 /**
  * Builds one output file from the image files directly inside inputDir, with one image per page,
@@ -28,23 +29,23 @@ public class DocumentExporter {
      * Maps pageSizeType 0 to 4 to a page size; any other value falls back to the same size as type
      * 1.
      */
-    private k0 getPageSize() {
-        k0 pageSize = h0.d;
+    private Rectangle getPageSize() {
+        Rectangle pageSize = PageSize.A4;
         switch (pageSizeType) {
             case 0:
-                pageSize = h0.c;
+                pageSize = PageSize.A3;
                 break;
             case 1:
-                pageSize = h0.d;
+                pageSize = PageSize.A4;
                 break;
             case 2:
-                pageSize = h0.e;
+                pageSize = PageSize.A5;
                 break;
             case 3:
-                pageSize = h0.a;
+                pageSize = PageSize.LETTER;
                 break;
             case 4:
-                pageSize = h0.b;
+                pageSize = PageSize.POSTCARD;
                 break;
         }
         return pageSize;
@@ -57,28 +58,29 @@ public class DocumentExporter {
     public void export() {
         try {
 
-            k0 pageSize = getPageSize();
-            // Only type 4 also applies R() to its base size, and the result is used both for the
+            Rectangle pageSize = getPageSize();
+            // Only type 4 also applies rotate() to its base size, and the result is used both for the
             // document and for the overlay.
             if (pageSizeType == 4) {
-                pageSize = pageSize.R();
+                pageSize = pageSize.rotate();
             }
 
-            k document = new k(pageSize);
-            e4 writer = e4.h0(document, new FileOutputStream(this.outputPath));
+            Document document = new Document(pageSize);
+            PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(this.outputPath));
             PdfTextOverlay textOverlay = new PdfTextOverlay();
             textOverlay.setPage(pageSize);
             textOverlay.setHeaderText(header);
             textOverlay.setFooterText(footer);
             textOverlay.setShowPageNumber(showPageNumber);
 
-            writer.K0(textOverlay);
-            document.b();
+            writer.setPageEvent(textOverlay);
+            document.open();
 
             File dir = new File(this.inputDir);
             File[] imageFiles = dir.listFiles();
-            // Page order is whatever order listFiles() returns, which java.io.File does not
-            // guarantee; a missing inputDir gives null here and ends in onError.
+            // Pages follow the file names' order, as the preview lists them; a missing inputDir
+            // gives null here and ends in onExportFailed.
+            Arrays.sort(imageFiles);
             for (File f : imageFiles) {
                 if (!f.isDirectory()) {
                     String filename = f.getName();
@@ -90,15 +92,15 @@ public class DocumentExporter {
 
                         // Files whose names contain "original_" are never added as pages.
                         if (!filename.contains("original_")) {
-                            document.c();
+                            document.newPage();
                             String pathOfImage = f.getAbsolutePath();
-                            s images = s.v0(pathOfImage);
-                            images.c1(pageSize.M(), pageSize.D());
+                            Image images = Image.getInstance(pathOfImage);
+                            images.scaleToFit(pageSize.getWidth(), pageSize.getHeight());
                             // Centres the image using half the leftover space on each axis; for
-                            // example, a page M() of 600 and an image C0() of 400 give x = 100.
-                            images.e1((pageSize.M() - images.C0()) / 2, (pageSize.D() - images.B0()) / 2);
-                            images.g1(1);
-                            document.a(images);
+                            // example, a page width of 600 and an image scaled width of 400 give x = 100.
+                            images.setAbsolutePosition((pageSize.getWidth() - images.getScaledWidth()) / 2, (pageSize.getHeight() - images.getScaledHeight()) / 2);
+                            images.setAlignment(Image.ALIGN_CENTER);
+                            document.add(images);
                         }
                     }
                 }
@@ -120,12 +122,12 @@ public class DocumentExporter {
                 }
             }
 
-            listener.onSuccess(outputPath);
+            listener.onExportCompleted(outputPath);
         } catch (Exception e) {
             // Any failure, including an unwritable outputPath, is passed on as e.toString();
             // without a listener it goes unreported.
             if (listener != null) {
-                listener.onError(e.toString());
+                listener.onExportFailed(e.toString());
             }
         }
     }

@@ -5,6 +5,6 @@ package com.obrinex.ez.scanner.screens.document.preview.f;
  * failure.
  */
 public interface ExportListener {
-    void onSuccess(String outPath);
-    void onError(String msg);
+    void onExportCompleted(String outPath);
+    void onExportFailed(String msg);
 }

@@ -1,42 +1,42 @@
 package com.obrinex.ez.scanner.screens.document.preview.f;
 
-import c.e.b.k;
-import c.e.b.k0;
-import c.e.b.p;
-import c.e.b.q;
-import c.e.b.z0.e4;
-import c.e.b.z0.h3;
-import c.e.b.z0.n;
-import c.e.b.z0.w;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Rectangle;
+import com.itextpdf.text.Font;
+import com.itextpdf.text.FontFactory;
+import com.itextpdf.text.pdf.PdfWriter;
+import com.itextpdf.text.pdf.PdfPageEventHelper;
+import com.itextpdf.text.pdf.ColumnText;
+import com.itextpdf.text.pdf.FontSelector;
 
 /**
  * Draws the header text and then either the page number or the footer text, never both, positioned
  * from the page size given through setPage.
  */
-public class PdfTextOverlay extends h3 {
+public class PdfTextOverlay extends PdfPageEventHelper {
 
     private String headerText;
     private String footerText;
-    private k0 page;
+    private Rectangle page;
     private boolean showPageNumber = false;
 
     @Override
-    public void d(e4 writer, k document) {
-        // setPage must have been called first; the font size is 1.5% of page.D().
-        p font = q.a("Helvetica", page.D() * 0.015f);
-        w template = new w();
-        template.a(font);
+    public void onEndPage(PdfWriter writer, Document document) {
+        // setPage must have been called first; the font size is 1.5% of the page height.
+        Font font = FontFactory.getFont("Helvetica", page.getHeight() * 0.015f);
+        FontSelector template = new FontSelector();
+        template.addFont(font);
         if (headerText != null) {
-            // Header and footer both use page.M() * 0.05 as their y, so they sit at the same
-            // height and differ only in x (0.05 versus 0.95 of page.M()).
-            n.Y(writer.a0(), 6, template.e(headerText), page.M() * 0.05f, page.M() * 0.05f, 0f);
+            // Header and footer both use page width * 0.05 as their y, so they sit at the same
+            // height and differ only in x (0.05 versus 0.95 of the page width).
+            ColumnText.showTextAligned(writer.getDirectContent(), 6, template.process(headerText), page.getWidth() * 0.05f, page.getWidth() * 0.05f, 0f);
         }
         // When page numbers are on, footerText is ignored even if it is set.
         if (showPageNumber) {
-            n.Y(writer.a0(), 6, template.e(document.k() + ""), page.M() * 0.95f, page.M() * 0.05f, 0f);
+            ColumnText.showTextAligned(writer.getDirectContent(), 6, template.process(document.getPageNumber() + ""), page.getWidth() * 0.95f, page.getWidth() * 0.05f, 0f);
         } else {
             if (footerText != null) {
-                n.Y(writer.a0(), 6, template.e(footerText), page.M() * 0.95f, page.M() * 0.05f, 0f);
+                ColumnText.showTextAligned(writer.getDirectContent(), 6, template.process(footerText), page.getWidth() * 0.95f, page.getWidth() * 0.05f, 0f);
             }
         }
 
@@ -51,7 +51,7 @@ public class PdfTextOverlay extends h3 {
         this.footerText = footerText;
     }
 
-    public void setPage(k0 page) {
+    public void setPage(Rectangle page) {
         this.page = page;
     }
 
