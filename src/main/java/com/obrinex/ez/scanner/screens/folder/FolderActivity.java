@@ -161,7 +161,7 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
                 DocumentFiles.deleteDirectorySafely(file);
             }
         }
-        filesAdapter.refresh();
+        filesAdapter.notifyDataSetChanged();
         Toast.makeText(this, getResources().getString(R.string.deleted), Toast.LENGTH_SHORT).show();
         exitSelectionMode();
     }
@@ -169,7 +169,7 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
     @Override
     public void onDocumentsMoved() {
         // The presenter has already taken the moved documents out of the shared list.
-        filesAdapter.refresh();
+        filesAdapter.notifyDataSetChanged();
         Toast.makeText(this, getString(R.string.moved), Toast.LENGTH_SHORT).show();
         exitSelectionMode();
     }
@@ -178,7 +178,7 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
     public void onDocumentClick(DocumentInfo info, int position) {
         if (selectionMode) {
             documents.get(position).setSelected(!documents.get(position).isSelected());
-            filesAdapter.refresh();
+            filesAdapter.notifyDataSetChanged();
             updateSelectionCount();
         } else {
             openPreview(info);
@@ -583,7 +583,7 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
             layoutManager = new LinearLayoutManager(this);
         }
         recyclerView.setLayoutManager(layoutManager);
-        filesAdapter.refresh();
+        filesAdapter.notifyDataSetChanged();
         recyclerView.setAdapter(filesAdapter);
     }
 
@@ -690,7 +690,7 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
         selectionMode = true;
         showSelectionAppBar();
         filesAdapter.setSelectionMode(true);
-        filesAdapter.refresh();
+        filesAdapter.notifyDataSetChanged();
     }
 
     public void showRenameDialog() {
