@@ -2,10 +2,6 @@ package com.obrinex.ez.scanner.prefs;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
-
-import com.orhanobut.hawk.Hawk;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +14,7 @@ public class AppPreferencesTest {
 
     @Before
     public void setUp() {
-        Context context = RuntimeEnvironment.getApplication();
-        Hawk.init(context).build();
-        preferences = AppPreferences.getInstance(context);
+        preferences = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
     }
 
     @Test
