@@ -13,7 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.obrinex.ez.scanner.utils.PermissionUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,9 +39,15 @@ public abstract class AppTest {
     protected Application app;
 
     @Before
-    public void grantPermissions() {
+    public void startFresh() throws Exception {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(PermissionUtils.PERMISSIONS);
+        // Libraries keep process-wide state that a real process start would not carry over:
+        // the screens of earlier tests stay registered on the default bus.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Glide.tearDown();
     }
 
     /** Starts the manifest's launcher activity. */
