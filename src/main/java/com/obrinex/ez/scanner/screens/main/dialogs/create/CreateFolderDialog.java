@@ -32,7 +32,8 @@ public class CreateFolderDialog extends BaseDialog implements CreateFolderView {
     EditText edtFolderName;
     private Window dialogWindow;
     /**
-     * filterInput rejects an insert that holds any of these characters: "/" and "a/" are dropped.
+     * filterInput rejects an insert only when the whole inserted text appears contiguously here:
+     * "/" or "?." is dropped, "a/" is kept.
      */
     private String INVALID_CHARACTERS = "=@/?.~#^|$%&*!";
     private InputFilter nameFilter = new InputFilter() {
@@ -128,11 +129,10 @@ public class CreateFolderDialog extends BaseDialog implements CreateFolderView {
             return null;
         } else {
             String charString = source.toString();
-            // A deletion has an empty source, holds no character, and is kept.
-            for (char c : charString.toCharArray()) {
-                if (INVALID_CHARACTERS.indexOf(c) >= 0) {
-                    return "";
-                }
+            // A deletion has an empty source, and every string contains "", so "" is returned,
+            // which still deletes.
+            if (INVALID_CHARACTERS.contains(charString)) {
+                return "";
             }
             return null;
         }
