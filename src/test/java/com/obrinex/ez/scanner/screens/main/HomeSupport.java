@@ -1,0 +1,71 @@
+package com.obrinex.ez.scanner.screens.main;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.camescanners.pagescanner.camerasacnner.R;
+import com.obrinex.ez.scanner.AppTest;
+
+import org.junit.Before;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** What the home screen tests share: the menu, list rows, waiting for background work. */
+public abstract class HomeSupport extends AppTest {
+    /**
+     * ButterKnife ignores a click until the main looper has run after the previous one; a test
+     * that ended right after a click leaves that gate shut, and its looper task is gone.
+     */
+    @Before
+    public void openClickGate() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /** A tap, and the main looper run after it (as after any tap). */
+    protected static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Taps the menu icon, then the menu row at the given position (0 new folder ... 5 setting). */
+    protected void menu(Activity home, int row) {
+        tap(home.findViewById(R.id.ic_menu));
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        tap(rows(popup.getContentView().findViewById(R.id.rvCategory)).get(row));
+    }
+
+    protected static List<View> rows(View list) {
+        RecyclerView recycler = (RecyclerView) list;
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            rows.add(recycler.getChildAt(i));
+        }
+        return rows;
+    }
+
+    protected static View row(Activity home, int listId, int row) {
+        return rows(home.findViewById(listId)).get(row);
+    }
+
+    /** Runs the main looper until the condition holds (work on other threads posts back to it). */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
