@@ -32,6 +32,14 @@ public class AppPreferences {
         return Hawk.get(SHOW_DIALOG_RATE_KEY, 0);
     }
 
+    public static void setCanShowRateDialog(boolean canShow) {
+        Hawk.put(CAN_SHOW_DIALOG_RATE_KEY, canShow);
+    }
+
+    public static void setRateDialogShowCount(int count) {
+        Hawk.put(SHOW_DIALOG_RATE_KEY, count);
+    }
+
     /**
      * Keeps the application context, not the caller's, so a passed Activity is not held by the
      * singleton.

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.camescanners.pagescanner.camerasacnner.R;
 import com.obrinex.ez.scanner.RatingDialog;
+import com.obrinex.ez.scanner.prefs.AppPreferences;
 
 public final class UiUtils {
     private UiUtils() {
@@ -37,13 +38,15 @@ public final class UiUtils {
     }
 
     /**
-     * Shows the rate prompt; its rate button opens this app's store page.
+     * Shows the rate prompt; its rate button opens this app's store page, and the prompt is not
+     * shown again.
      */
     public static void showActionDialog(final Activity activity, ActionCallback callback) {
         Message message = Message.obtain(new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.arg1 == R.id.button_submit) {
+                    AppPreferences.setCanShowRateDialog(false);
                     RatingDialog.openStorePage(activity);
                 }
             }

@@ -1314,6 +1314,8 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCreatedDoc(DocumentCreatedEvent event) {
+        // The count is of the documents created.
+        AppPreferences.setRateDialogShowCount(AppPreferences.getRateDialogShowCount() + 1);
         if (!AppPreferences.canShowRateDialog()) {
             return;
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -17,6 +18,7 @@ import org.junit.Before;
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -34,10 +36,15 @@ public abstract class HomeSupport extends AppTest {
         enabled.set(null, true);
     }
 
-    /** A tap, and the main looper run after it (as after any tap). */
+    /** A tap, and the main looper run on for a moment after it, past the next frame. */
     protected static void tap(View view) {
         view.performClick();
-        idle();
+        frame();
+    }
+
+    /** Runs the main looper on for a moment, past the next frame (layout and drawing). */
+    protected static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** Taps the menu icon, then the menu row at the given position (0 new folder ... 5 setting). */
@@ -64,8 +71,9 @@ public abstract class HomeSupport extends AppTest {
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
-            idle();
+            frame();
         }
         assertTrue("timed out", condition.getAsBoolean());
+        frame();
     }
 }

@@ -1,0 +1,95 @@
+package com.obrinex.ez.scanner.screens.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.camescanners.pagescanner.camerasacnner.R;
+import com.obrinex.ez.scanner.AppPaths;
+import com.obrinex.ez.scanner.screens.document.preview.PreviewPdfActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class HomeSearchTest extends HomeSupport {
+
+    @Test
+    public void findsDocumentsByNameAndOpensAResult() throws Exception {
+        makeDocument(AppPaths.EzScannerPath, "Receipt May", 1);
+        makeDocument(AppPaths.EzScannerPath, "Memo", 1);
+        makeDocument(AppPaths.foldersPath + "Taxes", "Tax receipt", 1);
+        Activity home = launch();
+
+        tap(home.findViewById(R.id.search_button));
+        assertEquals(3, results(home).size());
+        search(home, "RECEIPT", 2);
+        assertTrue(results(home).containsAll(List.of("Receipt May", "Tax receipt")));
+
+        tap(rows(home.findViewById(R.id.rcv_search_document)).get(0));
+        String opened = results(home).get(0);
+        assertTrue(shownTexts(next(home, PreviewPdfActivity.class)).contains(opened));
+    }
+
+    @Test
+    public void sharesAndDeletesSelectedResultsThenClosesBackToHome() throws Exception {
+        File may = makeDocument(AppPaths.EzScannerPath, "Receipt May", 1);
+        File june = makeDocument(AppPaths.EzScannerPath, "Receipt June", 2);
+        makeDocument(AppPaths.EzScannerPath, "Memo", 1);
+        Activity home = launch();
+        tap(home.findViewById(R.id.search_button));
+        search(home, "receipt", 2);
+
+        List<View> rows = rows(home.findViewById(R.id.rcv_search_document));
+        rows.get(0).performLongClick();
+        frame();
+        tap(rows.get(1));
+        assertEquals("2", ((TextView) home.findViewById(R.id.txt_number_select)).getText().toString());
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.img_move).getVisibility());
+        tap(home.findViewById(R.id.img_share));
+        Intent send = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        List<Uri> streams = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, streams.size());
+        assertTrue(new File(may, "Receipt May.pdf").isFile() && new File(june, "Receipt June.pdf").isFile());
+
+        tap(home.findViewById(R.id.img_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok));
+        assertFalse(may.exists() || june.exists());
+        search(home, "e", 1);
+        assertEquals(List.of("Memo"), results(home));
+
+        tap(home.findViewById(R.id.img_back));
+        assertEquals(View.GONE, home.findViewById(R.id.layout_search).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.list_document).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ic_menu).getVisibility());
+        List<String> texts = shownTexts(home);
+        assertTrue(texts.contains("Memo"));
+        assertFalse(texts.contains("Receipt May"));
+    }
+
+    /** Types the query and waits for the debounced search to show the given number of results. */
+    private static void search(Activity home, String query, int count) throws InterruptedException {
+        ((SearchView) home.findViewById(R.id.searchView)).setQuery(query, false);
+        waitFor(() -> results(home).size() == count);
+    }
+
+    private static List<String> results(Activity home) {
+        List<String> names = new ArrayList<>();
+        for (View row : rows(home.findViewById(R.id.rcv_search_document))) {
+            names.add(((TextView) row.findViewById(R.id.txt_name_file)).getText().toString());
+        }
+        return names;
+    }
+}
