@@ -18,6 +18,8 @@ import com.obrinex.ez.scanner.utils.PermissionUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +50,10 @@ public abstract class AppTest {
         bus.setAccessible(true);
         bus.set(null, null);
         Glide.tearDown();
+        // ButterKnife ignores taps until the looper runs after a tap: a test may have ended first.
+        Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.set(null, true);
     }
 
     /** Starts the manifest's launcher activity. */

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.camescanners.pagescanner.camerasacnner.R;
 import com.itextpdf.text.pdf.PdfReader;
@@ -31,7 +30,6 @@ import com.obrinex.ez.scanner.screens.camera.MyCameraActivity;
 import com.obrinex.ez.scanner.screens.document.preview.PreviewPdfActivity;
 import com.obrinex.ez.scanner.screens.gallery.GalleryActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -51,14 +49,6 @@ public class FolderScreenTest extends AppTest {
     private final String taxes = AppPaths.foldersPath + "Taxes";
     private Activity home;
     private ActivityController<FolderActivity> shown;
-
-    /** ButterKnife drops a tap until the looper runs after the last one: a test may have ended first. */
-    @Before
-    public void tapsEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     @Test
     public void listsTheFolderDocumentsSortedAndLaidOutAsHomePrefsSay() throws Exception {
