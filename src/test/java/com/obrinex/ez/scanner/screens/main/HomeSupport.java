@@ -13,11 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.camescanners.pagescanner.camerasacnner.R;
 import com.obrinex.ez.scanner.AppTest;
 
-import org.junit.Before;
-
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,17 +20,6 @@ import java.util.function.BooleanSupplier;
 
 /** What the home screen tests share: the menu, list rows, waiting for background work. */
 public abstract class HomeSupport extends AppTest {
-    /**
-     * ButterKnife ignores a click until the main looper has run after the previous one; a test
-     * that ended right after a click leaves that gate shut, and its looper task is gone.
-     */
-    @Before
-    public void openClickGate() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
     /** A tap, and the main looper run on for a moment after it, past the next frame. */
     protected static void tap(View view) {
         view.performClick();
