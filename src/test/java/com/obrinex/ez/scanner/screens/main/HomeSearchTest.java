@@ -52,10 +52,9 @@ public class HomeSearchTest extends HomeSupport {
         tap(home.findViewById(R.id.search_button));
         search(home, "receipt", 2);
 
-        List<View> rows = rows(home.findViewById(R.id.rcv_search_document));
-        rows.get(0).performLongClick();
+        rows(home.findViewById(R.id.rcv_search_document)).get(0).performLongClick();
         frame();
-        tap(rows.get(1));
+        tap(rows(home.findViewById(R.id.rcv_search_document)).get(1));
         assertEquals("2", ((TextView) home.findViewById(R.id.txt_number_select)).getText().toString());
         assertEquals(View.INVISIBLE, home.findViewById(R.id.img_move).getVisibility());
         tap(home.findViewById(R.id.img_share));

@@ -26,9 +26,9 @@ public abstract class HomeSupport extends AppTest {
         frame();
     }
 
-    /** Runs the main looper on for a moment, past the next frame (layout and drawing). */
+    /** Runs the main looper on for a moment: past the next frames and the list animations. */
     protected static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** Taps the menu icon, then the menu row at the given position (0 new folder ... 5 setting). */
