@@ -8,18 +8,31 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.camescanners.pagescanner.camerasacnner.R;
 import com.obrinex.ez.scanner.AppTest;
 
+import org.junit.Before;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What the home screen tests share: the menu, list rows, waiting for background work. */
 public abstract class HomeSupport extends AppTest {
+    /** FileProvider keeps the storage roots of the first test that shared a file. */
+    @Before
+    public void forgetSharedRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
     /** A tap, and the main looper run on for a moment after it, past the next frame. */
     protected static void tap(View view) {
         view.performClick();
