@@ -36,8 +36,8 @@ public class CropOverlayView extends View {
     private Rect topEdgeRect;
     private Rect bottomEdgeRect;
     /**
-     * 7 is the TOP id, not NONE. Until ACTION_DOWN picks a handle, and again after
-     * ACTION_POINTER_UP, single-pointer moves drag the top edge.
+     * 7 is the TOP id, not NONE. Until ACTION_DOWN picks a handle, single-pointer moves drag the
+     * top edge; after ACTION_POINTER_UP no handle is held.
      */
     public int activeHandle = 7;
 
@@ -265,7 +265,7 @@ public class CropOverlayView extends View {
         // only when the pointer at index 0 lifts.
         switch (event.getAction()) {
             case MotionEvent.ACTION_POINTER_UP:
-                activeHandle = 7;
+                activeHandle = NONE;
                 this.cropModel.setTouch(-1, -1);
                 this.cropModel.sortCorners();
                 invalidate();
