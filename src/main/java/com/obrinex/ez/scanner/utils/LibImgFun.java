@@ -14,6 +14,7 @@ import org.opencv.core.Mat;
 import org.opencv.core.MatOfPoint;
 import org.opencv.core.MatOfPoint2f;
 import org.opencv.core.Point;
+import org.opencv.core.Scalar;
 import org.opencv.core.Size;
 import org.opencv.imgproc.Imgproc;
 
@@ -35,6 +36,8 @@ public final class LibImgFun {
     private static final double MAX_PAGE_AREA = 0.98;
     /** The magic-color filter estimates the paper's colour on a copy at most this big. */
     private static final int BACKGROUND_SIZE = 600;
+    /** Paper in shadow is taken to keep at least this share of the page's average paper colour. */
+    private static final double PAPER_FLOOR = 0.6;
 
     private LibImgFun() {
     }
@@ -107,8 +110,8 @@ public final class LibImgFun {
 
     /**
      * Colours kept, the paper made white and the contrast raised: each pixel is divided by the
-     * paper's colour around it (the picture with its dark strokes closed over and smoothed away),
-     * then stretched.
+     * paper's colour around it (the picture with its dark strokes closed over and smoothed away,
+     * kept no darker than PAPER_FLOOR of its average), then stretched.
      */
     public static Bitmap getMagicColorBitmap(Bitmap src) {
         Mat rgba = new Mat();
@@ -125,6 +128,13 @@ public final class LibImgFun {
         kernel.release();
         Imgproc.medianBlur(background, background, 21);
         Imgproc.resize(background, background, rgb.size(), 0, 0, Imgproc.INTER_LINEAR);
+        // Where a coloured area is wider than the smoothing, the estimate is that colour and not
+        // paper: no paper is taken darker than PAPER_FLOOR of the page's average paper colour.
+        Scalar paper = Core.mean(background);
+        Mat floor = new Mat(background.size(), background.type(), new Scalar(
+                paper.val[0] * PAPER_FLOOR, paper.val[1] * PAPER_FLOOR, paper.val[2] * PAPER_FLOOR));
+        Core.max(background, floor, background);
+        floor.release();
 
         Mat whitened = new Mat();
         Core.divide(rgb, background, whitened, 255);
