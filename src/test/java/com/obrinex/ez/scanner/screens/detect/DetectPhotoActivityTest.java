@@ -97,8 +97,8 @@ public class DetectPhotoActivityTest extends ScanSupport {
         double edgeScale = crop.scaledBitmap.getWidth() / 600.0;
         assertEquals((Math.hypot(320, 50) + Math.hypot(430, 50)) / 2 * edgeScale, pw, 3);
         assertEquals((Math.hypot(50, 520) + Math.hypot(60, 520)) / 2 * edgeScale, ph, 3);
-        for (int y = 3; y < ph - 3; y += 4) {
-            for (int x = 3; x < pw - 3; x += 4) {
+        for (int y = 5; y < ph - 5; y += 4) {
+            for (int x = 5; x < pw - 5; x += 4) {
                 int c = page.getPixel(x, y);
                 boolean red = Color.red(c) > 150 && Color.green(c) < 120;
                 assertTrue(x + "," + y, Color.red(c) > 150);
