@@ -77,16 +77,19 @@ public class CameraPreview extends FrameLayout implements SurfaceHolder.Callback
     }
 
     /**
-     * Keeps the flash lit (torch) or off, where the camera supports that mode.
+     * Keeps the flash lit (torch), or else fires it with each picture, or turns it off, where the
+     * camera supports that mode.
      */
     public void setFlash(boolean on) {
         if (camera == null) {
             return;
         }
-        String mode = on ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF;
         try {
             Camera.Parameters parameters = camera.getParameters();
             List<String> modes = parameters.getSupportedFlashModes();
+            String mode = !on ? Camera.Parameters.FLASH_MODE_OFF
+                    : modes != null && modes.contains(Camera.Parameters.FLASH_MODE_TORCH)
+                    ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_ON;
             if (modes != null && modes.contains(mode)) {
                 parameters.setFlashMode(mode);
                 camera.setParameters(parameters);

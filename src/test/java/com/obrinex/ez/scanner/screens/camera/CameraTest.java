@@ -1,0 +1,144 @@
+package com.obrinex.ez.scanner.screens.camera;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.camescanners.pagescanner.camerasacnner.R;
+import com.obrinex.ez.scanner.AppPaths;
+import com.obrinex.ez.scanner.AppTest;
+import com.obrinex.ez.scanner.holder.BitmapFolderPair;
+import com.obrinex.ez.scanner.holder.FolderImages;
+import com.obrinex.ez.scanner.model.Image;
+import com.obrinex.ez.scanner.screens.detect.DetectPhotoActivity;
+import com.obrinex.ez.scanner.screens.document.create.CreatePdf_Activity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+public class CameraTest extends AppTest {
+    private ActivityController<MyCameraActivity> controller;
+
+    /** Taps home's camera button and starts the camera screen it asks for. */
+    private MyCameraActivity openCamera() throws Exception {
+        Activity home = launch();
+        home.findViewById(R.id.img_camera).performClick();
+        idle();
+        controller = Robolectric.buildActivity(MyCameraActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** Runs the main looper until the condition holds (background work posts back to it). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** A tap, then the main looper runs (the click guard lets the next tap through). */
+    static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    private static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void previewTogglesAndASingleShotGoToTheCropScreen() throws Exception {
+        MyCameraActivity camera = openCamera();
+        assertTrue(shownTexts(camera).containsAll(Arrays.asList("Back", "Flash", "Grid", "Single shot", "Batch", "Take picture")));
+        // The device makes the preview's surface; the camera then shows its picture on it.
+        SurfaceView surface = (SurfaceView) camera.cameraPreview.getChildAt(0);
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(surface)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        assertEquals(camera.layoutCamera, camera.cameraPreview.getParent());
+        assertTrue(shadowOf(camera.camera).isPreviewing());
+
+        View grid = camera.cameraPreview.getChildAt(1);
+        tap(camera.imgFlash);
+        tap(camera.imgGrid);
+        assertEquals("on", camera.camera.getParameters().getFlashMode());
+        assertEquals(R.drawable.flash_ic, icon(camera.imgFlash));
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(R.drawable.grid_ic1, icon(camera.imgGrid));
+        tap(camera.imgFlash);
+        tap(camera.imgGrid);
+        assertEquals("off", camera.camera.getParameters().getFlashMode());
+        assertEquals(R.drawable.flash_ic1, icon(camera.imgFlash));
+        assertEquals(View.GONE, grid.getVisibility());
+        assertEquals(R.drawable.grid_ic, icon(camera.imgGrid));
+
+        tap(camera.btnTakePicture);
+        waitFor(() -> shadowOf(camera).peekNextStartedActivity() != null);
+        assertEquals(DetectPhotoActivity.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
+        BitmapFolderPair pair = EventBus.getDefault().getStickyEvent(BitmapFolderPair.class);
+        Bitmap picture = pair.getBitmap();
+        // The sensor's landscape frame is turned upright.
+        assertEquals(JpegCamera.HEIGHT, picture.getWidth());
+        assertEquals(JpegCamera.WIDTH, picture.getHeight());
+        assertEquals(new File(AppPaths.EzScannerPath).getAbsolutePath(), pair.getFolderInfo().getPath());
+
+        // Back from the crop screen: a fresh camera and one preview, and the shutter works again.
+        controller.pause().stop().restart().start().resume();
+        idle();
+        assertEquals(1, camera.layoutCamera.getChildCount());
+        assertTrue(camera.btnTakePicture.isEnabled());
+        assertFalse(shadowOf(camera.camera).isReleased());
+    }
+
+    @Test
+    public void batchShotsBecomeThePagesOfANewDocument() throws Exception {
+        MyCameraActivity camera = openCamera();
+        tap(camera.imgMulti);
+        for (int n = 1; n <= 2; n++) {
+            tap(camera.btnTakePicture);
+            String count = String.valueOf(n);
+            waitFor(() -> camera.txtImageNumber.getText().toString().equals(count));
+        }
+        assertTrue(camera.btnTakePicture.isEnabled());
+        tap(camera.findViewById(R.id.btn_done));
+
+        Intent next = shadowOf(camera).getNextStartedActivity();
+        assertEquals(CreatePdf_Activity.class.getName(), next.getComponent().getClassName());
+        FolderImages document = EventBus.getDefault().getStickyEvent(FolderImages.class);
+        assertEquals(new File(AppPaths.EzScannerPath).getAbsolutePath(), new File(document.getPath()).getParent());
+        List<Image> pages = document.getImages();
+        assertEquals(2, pages.size());
+        byte[] shot = JpegCamera.picture();
+        for (Image page : pages) {
+            File file = new File(page.getPath());
+            assertEquals(new File(document.getPath(), ".private"), file.getParentFile());
+            assertTrue(file.getName(), file.getName().matches("original_\\d+\\.jpg"));
+            assertArrayEquals(shot, Files.readAllBytes(file.toPath()));
+        }
+        assertNotEquals(pages.get(0).getPath(), pages.get(1).getPath());
+    }
+}
