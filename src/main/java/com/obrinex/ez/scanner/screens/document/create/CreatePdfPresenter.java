@@ -98,13 +98,15 @@ extends BasePresenter<CreatePdfView> {
                 }
             })
                 .observeOn(AndroidSchedulers.mainThread())
+                .toList()
                 .subscribe(new Consumer() {
                 @Override
                 public void accept(Object result) {
-                    // onImagesReady ignores its argument and shows the list in every case.
+                    // Runs once, after every image; onImagesReady ignores its argument and shows
+                    // the list in every case.
                     try {
                       /* 调用onImagesReady方法 */
-                        onImagesReady((Boolean) result);
+                        onImagesReady(!((List) result).isEmpty());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -220,13 +222,13 @@ extends BasePresenter<CreatePdfView> {
 
     /**
      * Deletes both the original file and its copy with "original_" removed, which are the names
-     * that compressImage and saveFilteredImage write. If the path has no "original_", both File
-     * objects name the same file.
+     * that compressImage and saveFilteredImage write. The path is either of the two: filtering
+     * points the image at its copy.
      */
     public void deleteImageFiles(Image image){
         String originalPath = image.getPath();
         String filterPath = originalPath.replace("original_","");
-        File originalFile = new File(originalPath);
+        File originalFile = new File(new File(filterPath).getParent(), "original_" + new File(filterPath).getName());
         File filterFile = new File(filterPath);
         DocumentFiles.deleteIfExists(originalFile);
         DocumentFiles.deleteIfExists(filterFile);
@@ -291,12 +293,12 @@ extends BasePresenter<CreatePdfView> {
 
 
     /**
-     * Makes each image's index equal its 0-based list position. For example, after removing
-     * position 1 of 3, the remaining images become 0 and 1; the holder displays this number.
+     * Makes each image's index equal its 1-based list position. For example, after removing
+     * page 2 of 3, the remaining images become 1 and 2; the holder displays this number.
      */
     public void updateIndexes() {
         for (int i = 0; i < images.size(); i++) {
-            images.get(i).setIndex(i);
+            images.get(i).setIndex(i + 1);
         }
     }
 

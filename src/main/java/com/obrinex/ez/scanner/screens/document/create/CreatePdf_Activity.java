@@ -241,7 +241,7 @@ public class CreatePdf_Activity extends BaseActivity implements CreatePdfView {
                 // Only the submit result starts the view intent; any other result is ignored.
                 switch (message.arg1) {
                     case R.id.button_submit:
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=origin.browser.mini")));
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                     default:
                 }
             }
@@ -353,6 +353,8 @@ public class CreatePdf_Activity extends BaseActivity implements CreatePdfView {
     @Override
     public void onRenamed() {
         isCountingDown = true;
+        // Locked, so Back during the countdown cannot delete the document just kept.
+        lockScreen();
         EventBus.getDefault().post(new DocumentCreatedEvent());
 
         // Polls every 100 ms for up to 4 s (40 ticks). It finishes as soon as pdfReady is set and
