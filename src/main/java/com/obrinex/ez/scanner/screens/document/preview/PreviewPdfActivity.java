@@ -255,8 +255,6 @@ public class PreviewPdfActivity extends BaseActivity
         TextView txtOk = dialogLayout.findViewById(R.id.txt_ok);
         txtOk.setOnClickListener(v -> {
             renameDocument(input, v);
-            Toast.makeText(PreviewPdfActivity.this, "Rename is successfully update",
-                Toast.LENGTH_SHORT).show();
             renameDialog.dismiss();
         });
         TextView txtCancel = dialogLayout.findViewById(R.id.txt_cancel);
@@ -689,10 +687,14 @@ public class PreviewPdfActivity extends BaseActivity
         // example, "/docs/Scan1" becomes "/docs/Report".
         String newPath = folderPath + "/" + edtName.getText().toString();
 
-        // The path, name and image list are updated only when renameFile reports success. The
-        // images are reloaded from the renamed document and shown through a new adapter.
+        // The paths, name and image list are updated only when renameFile reports success, so
+        // what the screen does next acts on the new folder. The images are reloaded from the
+        // renamed document and shown through a new adapter.
         boolean isSuccess = renameFile(oldPath, newPath);
         if (isSuccess) {
+            Toast.makeText(this, "Rename is successfully update", Toast.LENGTH_SHORT).show();
+            presenter.setDocumentPath(newPath);
+            documentList.setDocumentPath(newPath);
             documentInfo.setDocumentPath(newPath);
             documentInfo.setName(edtName.getText().toString());
             txtNameFile.setText(documentInfo.getName());

@@ -454,11 +454,11 @@ public class PreviewPdfPresenter extends BasePresenter<PreviewPdfListener>{
         for (Image image : deleteImages) {
             images.remove(image);
         }
-        // Indices are renumbered so they stay contiguous. For example, keeping 0, 2 and 3 out of
-        // 0–3 leaves 0, 1 and 2.
+        // Indices are renumbered from 1 so they stay contiguous. For example, keeping 1, 3 and 4
+        // out of 1–4 leaves 1, 2 and 3.
         for (int i = 0; i < images.size(); i++) {
             Image image = images.get(i);
-            image.setIndex(i);
+            image.setIndex(i + 1);
         }
         // Marks the document as modified after its pages changed.
         touchDocument();
@@ -534,7 +534,7 @@ public class PreviewPdfPresenter extends BasePresenter<PreviewPdfListener>{
             } else {
                 for (int i = 0; i < images.size(); i++) {
                     Image img = images.get(i);
-                    img.setIndex(i);
+                    img.setIndex(i + 1);
                 }
 
                 getView().onImagesChanged();
@@ -633,13 +633,13 @@ public class PreviewPdfPresenter extends BasePresenter<PreviewPdfListener>{
         for (Image image : movedImages) {
             images.remove(image);
         }
-        // If images remain, the target's PDF is rebuilt and the view is notified.
+        // The target's PDF is rebuilt; if images remain, the view is notified.
+        createPdf(info.getDocumentPath(), info.getName());
         if (images.size() > 0) {
             for (int i = 0; i < images.size(); i++) {
                 Image img = images.get(i);
-                img.setIndex(i);
+                img.setIndex(i + 1);
             }
-            createPdf(info.getDocumentPath(), info.getName());
             subscriber.onNext(true);
         } else if (!documentPath.isEmpty()) {
             File documentFolder = new File(documentPath);
