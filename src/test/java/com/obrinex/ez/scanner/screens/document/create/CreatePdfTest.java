@@ -64,8 +64,14 @@ public class CreatePdfTest extends DocumentScreens {
         return create;
     }
 
+    /** The document the gallery made. */
     private static File document() {
-        return new File(AppPaths.EzScannerPath).listFiles(f -> new File(f, ".private").isDirectory())[0];
+        return new File(AppPaths.EzScannerPath).listFiles(f -> f.getName().startsWith("Doc "))[0];
+    }
+
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
     }
 
     @Test
@@ -86,7 +92,7 @@ public class CreatePdfTest extends DocumentScreens {
 
         EventBus.getDefault().register(this);
         ((EditText) create.findViewById(R.id.edt_name)).setText("Taxes");
-        create.findViewById(R.id.btn_done).performClick();
+        tap(create, R.id.btn_done);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
         assertEquals(1, created);
@@ -94,5 +100,40 @@ public class CreatePdfTest extends DocumentScreens {
         assertTrue(create.isFinishing());
         assertEquals(Arrays.asList(200, 160), pageWidths(new File(AppPaths.EzScannerPath, "Taxes")));
         assertFalse(document.exists());
+    }
+
+    @Test
+    public void refusesBadNamesAndCancelDiscardsTheDocument() throws Exception {
+        makePages("Receipts", 100);
+        CreatePdf_Activity create = createFromGallery();
+        File document = document();
+        String[][] cases = {{"", create.getString(R.string.document_name_is_empty)},
+                {" Taxes", create.getString(R.string.document_name_start_with_space)},
+                {"Receipts", create.getString(R.string.document_exist)}};
+        for (String[] c : cases) {
+            ((EditText) create.findViewById(R.id.edt_name)).setText(c[0]);
+            tap(create, R.id.btn_done);
+            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+        }
+        assertTrue(document.exists());
+        assertEquals(Arrays.asList(100), pageWidths(new File(AppPaths.EzScannerPath, "Receipts")));
+
+        tap(create, R.id.btn_back);
+        assertFalse(document.exists());
+        assertTrue(create.isFinishing());
+    }
+
+    @Test
+    public void compressesThePagesAndBackDuringTheClosingCountdownKeepsTheDocument() throws Exception {
+        AppPreferences.getInstance(app).setFilterMode(0);
+        CreatePdf_Activity create = createFromGallery();
+        File document = document();
+        assertEquals(Arrays.asList(200, 120, 160), pdfWidths(new File(document, document.getName() + ".pdf")));
+
+        tap(create, R.id.btn_done);
+        create.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(create.isFinishing());
+        assertEquals(Arrays.asList(200, 120, 160), pageWidths(document));
     }
 }
