@@ -2,6 +2,8 @@ package com.obrinex.ez.scanner.screens.document.preview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -207,7 +209,10 @@ public class PreviewPdfTest extends DocumentScreens {
 
         tap(preview, R.id.img_menu_select);
         click(ShadowDialog.getLatestDialog(), R.id.btn_copy);
-        tapRow(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Other"));
+        View targets = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNull(find(targets, "Receipt"));
+        assertNotNull(find(targets, "Spare"));
+        tapRow(find(targets, "Other"));
         assertEquals(Arrays.asList(100, 140, 180), pageWidths(receipt));
         assertEquals(Arrays.asList(60, 140), sorted(pdfWidths(new File(other, "Other.pdf"))));
 
