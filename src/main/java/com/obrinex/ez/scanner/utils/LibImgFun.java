@@ -48,11 +48,7 @@ public final class LibImgFun {
      * with none, the whole picture.
      */
     public static float[] getPoints(Bitmap bitmap) {
-        Mat rgba = new Mat();
-        Utils.bitmapToMat(bitmap, rgba);
-        Mat gray = new Mat();
-        Imgproc.cvtColor(rgba, gray, Imgproc.COLOR_RGBA2GRAY);
-        rgba.release();
+        Mat gray = grayOf(bitmap);
 
         double scale = Math.min(1.0, (double) DETECT_SIZE / Math.max(gray.cols(), gray.rows()));
         if (scale < 1.0) {
@@ -84,11 +80,7 @@ public final class LibImgFun {
 
     /** Black and white: gray, then a threshold that follows the local brightness. */
     public static Bitmap getBWBitmap(Bitmap src) {
-        Mat rgba = new Mat();
-        Utils.bitmapToMat(src, rgba);
-        Mat gray = new Mat();
-        Imgproc.cvtColor(rgba, gray, Imgproc.COLOR_RGBA2GRAY);
-        rgba.release();
+        Mat gray = grayOf(src);
 
         int blockSize = Math.max(3, Math.max(gray.cols(), gray.rows()) / 40) | 1;
         Mat bw = new Mat();
@@ -100,12 +92,7 @@ public final class LibImgFun {
 
     /** Grayscale. */
     public static Bitmap getGrayBitmap(Bitmap src) {
-        Mat rgba = new Mat();
-        Utils.bitmapToMat(src, rgba);
-        Mat gray = new Mat();
-        Imgproc.cvtColor(rgba, gray, Imgproc.COLOR_RGBA2GRAY);
-        rgba.release();
-        return toBitmap(gray);
+        return toBitmap(grayOf(src));
     }
 
     /**
@@ -221,6 +208,15 @@ public final class LibImgFun {
     private static Size scaledSize(Mat mat, double scale) {
         return new Size(Math.max(1, Math.round(mat.cols() * scale)),
                 Math.max(1, Math.round(mat.rows() * scale)));
+    }
+
+    private static Mat grayOf(Bitmap bitmap) {
+        Mat rgba = new Mat();
+        Utils.bitmapToMat(bitmap, rgba);
+        Mat gray = new Mat();
+        Imgproc.cvtColor(rgba, gray, Imgproc.COLOR_RGBA2GRAY);
+        rgba.release();
+        return gray;
     }
 
     private static Bitmap toBitmap(Mat mat) {
