@@ -26,7 +26,6 @@ import com.obrinex.ez.scanner.screens.document.create.CreatePdf_Activity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -35,7 +34,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 public class CameraTest extends AppTest {
     private ActivityController<MyCameraActivity> controller;
@@ -43,26 +41,9 @@ public class CameraTest extends AppTest {
     /** Taps home's camera button and starts the camera screen it asks for. */
     private MyCameraActivity openCamera() throws Exception {
         Activity home = launch();
-        home.findViewById(R.id.img_camera).performClick();
-        idle();
-        controller = Robolectric.buildActivity(MyCameraActivity.class, shadowOf(home).getNextStartedActivity()).setup();
-        idle();
+        tap(home.findViewById(R.id.img_camera));
+        controller = started(home, MyCameraActivity.class);
         return controller.get();
-    }
-
-    /** Runs the main looper until the condition holds (background work posts back to it). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    /** A tap, then the main looper runs (the click guard lets the next tap through). */
-    static void tap(View view) {
-        view.performClick();
-        idle();
     }
 
     private static int icon(ImageView view) {
@@ -97,7 +78,7 @@ public class CameraTest extends AppTest {
         assertEquals(R.drawable.grid_ic, icon(camera.imgGrid));
 
         tap(camera.btnTakePicture);
-        waitFor(() -> shadowOf(camera).peekNextStartedActivity() != null);
+        waitFor("the crop screen", () -> shadowOf(camera).peekNextStartedActivity() != null);
         assertEquals(DetectPhotoActivity.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
         BitmapFolderPair pair = EventBus.getDefault().getStickyEvent(BitmapFolderPair.class);
         Bitmap picture = pair.getBitmap();
@@ -121,7 +102,7 @@ public class CameraTest extends AppTest {
         for (int n = 1; n <= 2; n++) {
             tap(camera.btnTakePicture);
             String count = String.valueOf(n);
-            waitFor(() -> camera.txtImageNumber.getText().toString().equals(count));
+            waitFor("shot " + count, () -> camera.txtImageNumber.getText().toString().equals(count));
         }
         assertTrue(camera.btnTakePicture.isEnabled());
         tap(camera.findViewById(R.id.btn_done));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.MotionEvent;
-import android.widget.TextView;
 
 import com.camescanners.pagescanner.camerasacnner.R;
 import com.itextpdf.text.Rectangle;
@@ -35,11 +34,9 @@ public class DetectPhotoActivityTest extends ScanSupport {
 
         int w = crop.scaledBitmap.getWidth();
         int h = crop.scaledBitmap.getHeight();
-        crop.findViewById(R.id.btn_scale_crop).performClick();
-        idle();
+        tap(crop.findViewById(R.id.btn_scale_crop));
         assertCorners(crop, 0, 0, w, 0, w, h, 0, h);
-        crop.findViewById(R.id.btn_scale_crop).performClick();
-        idle();
+        tap(crop.findViewById(R.id.btn_scale_crop));
         List<Point> found = crop.cropOverlayView.getPoint();
         Point tl = found.get(0);
         Point bl = found.get(3);
@@ -83,11 +80,9 @@ public class DetectPhotoActivityTest extends ScanSupport {
     @Test
     public void doneWarpsThePageUprightAndThePdfTakesTheChosenPageSize() throws Exception {
         DetectPhotoActivity crop = openCropScreen();
-        crop.findViewById(R.id.btn_page_size).performClick();
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rdb_a5).performClick();
-        idle();
-        assertEquals("A5", ((TextView) crop.findViewById(R.id.txt_page_size_name)).getText().toString());
+        tap(crop.findViewById(R.id.btn_page_size));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rdb_a5));
+        assertEquals("A5", text(crop, R.id.txt_page_size_name));
 
         crop.findViewById(R.id.btn_done).performClick();
         Bitmap page = EventBus.getDefault().getStickyEvent(ScanPageBundle.class).getBitmap();
@@ -108,13 +103,12 @@ public class DetectPhotoActivityTest extends ScanSupport {
         assertTrue(Color.green(page.getPixel(pw * 65 / 300, ph * 65 / 400)) < 120);
 
         PhotoEditorActivity editor = next(crop, PhotoEditorActivity.class);
-        editor.findViewById(R.id.btn_done).performClick();
-        idle();
+        tap(editor.findViewById(R.id.btn_done));
         assertTrue(crop.isFinishing());
         assertTrue(gallery.isFinishing());
         next(editor, CreatePdf_Activity.class);
         File[] pdf = new File[1];
-        waitFor(() -> (pdf[0] = findPdf(new File(AppPaths.EzScannerPath))) != null && pdf[0].length() > 0);
+        waitFor("the PDF", () -> (pdf[0] = findPdf(new File(AppPaths.EzScannerPath))) != null && pdf[0].length() > 0);
         Rectangle size = new PdfReader(pdf[0].getPath()).getPageSize(1);
         assertEquals(420, size.getWidth(), 1);
         assertEquals(595, size.getHeight(), 1);

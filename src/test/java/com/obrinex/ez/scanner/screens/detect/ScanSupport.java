@@ -1,23 +1,16 @@
 package com.obrinex.ez.scanner.screens.detect;
 
-import static org.junit.Assert.assertTrue;
-
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.os.Environment;
-import android.view.ViewGroup;
 
-import com.camescanners.pagescanner.camerasacnner.R;
 import com.obrinex.ez.scanner.AppTest;
 import com.obrinex.ez.scanner.screens.gallery.GalleryActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 /** Reaches the crop screen as a user does: a photo on the device, home → gallery → pick → Next. */
 public abstract class ScanSupport extends AppTest {
@@ -38,10 +31,7 @@ public abstract class ScanSupport extends AppTest {
         canvas.drawRect(0, 0, 300, 400, paint);
         paint.setColor(Color.rgb(220, 30, 30));
         canvas.drawRect(30, 30, 100, 100, paint);
-        // The device's DCIM/Camera (Robolectric's getExternalStoragePublicDirectory lies elsewhere).
-        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
-        dir.mkdirs();
-        File file = new File(dir, "slant.jpg");
+        File file = new File(cameraFolder(), "slant.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
@@ -51,20 +41,13 @@ public abstract class ScanSupport extends AppTest {
     /** From the launcher through the gallery to the crop screen with the drawn photo. */
     protected DetectPhotoActivity openCropScreen() throws Exception {
         photographPage();
-        Activity home = launch();
-        home.findViewById(R.id.img_gallery).performClick();
-        gallery = next(home, GalleryActivity.class);
-        ViewGroup images = gallery.findViewById(R.id.rcv_image);
-        waitFor(() -> images.getChildCount() > 0);
-        images.getChildAt(0).performClick();
-        gallery.findViewById(R.id.btn_next).performClick();
-        waitFor(() -> shadowOf(gallery).peekNextStartedActivity() != null);
+        gallery = pickInGallery(launch(), 0);
         return cropScreen(next(gallery, DetectPhotoActivity.class));
     }
 
     /** The crop screen once its overlay is up. */
     protected static DetectPhotoActivity cropScreen(DetectPhotoActivity crop) throws InterruptedException {
-        waitFor(() -> crop.imageReady);
+        waitFor("the crop overlay", () -> crop.imageReady);
         return crop;
     }
 
@@ -79,20 +62,4 @@ public abstract class ScanSupport extends AppTest {
     }
 
     protected GalleryActivity gallery;
-
-    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-        }
-    }
-
-    private static org.robolectric.shadows.ShadowActivity shadowOf(Activity activity) {
-        return org.robolectric.Shadows.shadowOf(activity);
-    }
 }

@@ -11,9 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +29,6 @@ import com.obrinex.ez.scanner.screens.document.preview.PreviewPdfActivity;
 import com.obrinex.ez.scanner.screens.gallery.GalleryActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,7 +39,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Job 24: the folder screen, reached from the home screen by tapping a folder. */
 public class FolderScreenTest extends AppTest {
@@ -59,7 +55,7 @@ public class FolderScreenTest extends AppTest {
         }
         FolderActivity screen = openTaxes(3);
 
-        assertEquals(Arrays.asList("Apple", "banana", "cherry"), names(screen));
+        assertEquals(Arrays.asList("Apple", "banana", "cherry"), names(screen, R.id.rcv_file));
         assertEquals(3, ((GridLayoutManager) list(screen).getLayoutManager()).getSpanCount());
         assertTrue(shownTexts(screen).containsAll(Arrays.asList("Taxes", "3 docs")));
     }
@@ -71,12 +67,12 @@ public class FolderScreenTest extends AppTest {
         makeDocument(taxes, "Mid", 1).setLastModified(2_000_000L);
         new File(AppPaths.foldersPath, "Empty").mkdirs();
         FolderActivity screen = openTaxes(3);
-        assertEquals(Arrays.asList("New", "Mid", "Old"), names(screen));
+        assertEquals(Arrays.asList("New", "Mid", "Old"), names(screen, R.id.rcv_file));
         assertFalse(list(screen).getLayoutManager() instanceof GridLayoutManager);
 
         shown.pause().stop().destroy();
         FolderActivity empty = openFolder("Empty");
-        waitFor(() -> shownTexts(empty).contains(app.getString(R.string.folder_empty)));
+        waitFor("the empty state", () -> shownTexts(empty).contains(app.getString(R.string.folder_empty)));
         assertEquals(0, list(empty).getChildCount());
     }
 
@@ -85,7 +81,7 @@ public class FolderScreenTest extends AppTest {
         makeDocument(taxes, "Receipt", 2);
         FolderActivity screen = openTaxes(1);
 
-        tap(rowNamed(list(screen), "Receipt"));
+        tap(row(list(screen), "Receipt"));
 
         PreviewPdfActivity preview = started(screen, PreviewPdfActivity.class).get();
         assertTrue(shownTexts(preview).toString(), shownTexts(preview).contains("Receipt"));
@@ -105,7 +101,7 @@ public class FolderScreenTest extends AppTest {
         assertTrue(shownTexts(screen).contains("Taxes 2024"));
         shown.pause().stop().destroy();
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(home);
-        waitFor(() -> shownTexts(home).contains("Taxes 2024") && !shownTexts(home).contains("Taxes"));
+        waitFor("the renamed folder on home", () -> shownTexts(home).contains("Taxes 2024") && !shownTexts(home).contains("Taxes"));
     }
 
     @Test
@@ -140,10 +136,9 @@ public class FolderScreenTest extends AppTest {
         RecyclerView.Adapter<?> before = list(screen).getAdapter();
         openRenameDialog(screen).setText("Bills");
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok));
-        waitFor(() -> list(screen).getAdapter() != before);
+        waitFor("the renamed folder's list", () -> list(screen).getAdapter() != before);
 
-        rowNamed(list(screen), "Bill").performLongClick();
-        idle();
+        longTap(row(list(screen), "Bill"));
         tap(screen.findViewById(R.id.img_delete));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok));
 
@@ -157,15 +152,13 @@ public class FolderScreenTest extends AppTest {
         }
         FolderActivity screen = openTaxes(3);
 
-        rowNamed(list(screen), "A").performLongClick();
-
-        idle();
-        tap(rowNamed(list(screen), "C"));
+        longTap(row(list(screen), "A"));
+        tap(row(list(screen), "C"));
         tap(screen.findViewById(R.id.img_delete));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok));
 
         assertEquals(Collections.singletonList("B"), Arrays.asList(new File(taxes).list()));
-        assertEquals(Collections.singletonList("B"), names(screen));
+        assertEquals(Collections.singletonList("B"), names(screen, R.id.rcv_file));
         assertEquals(app.getString(R.string.deleted), ShadowToast.getTextOfLatestToast());
     }
 
@@ -176,11 +169,11 @@ public class FolderScreenTest extends AppTest {
         FolderActivity screen = openTaxes(2);
         View delete = screen.findViewById(R.id.img_delete);
 
-        tap(menuItem(screen, R.id.btn_select));
+        tap(popup(screen.findViewById(R.id.ic_more_folder), R.id.btn_select));
         assertEquals("0", text(screen, R.id.txt_number_select));
         assertFalse(delete.isEnabled() || screen.findViewById(R.id.img_share).isEnabled()
                 || screen.findViewById(R.id.img_move).isEnabled());
-        tap(rowNamed(list(screen), "B"));
+        tap(row(list(screen), "B"));
         assertEquals("1", text(screen, R.id.txt_number_select));
         assertTrue(delete.isEnabled());
         assertNull(shadowOf(screen).getNextStartedActivity());
@@ -189,7 +182,7 @@ public class FolderScreenTest extends AppTest {
         idle();
         assertTrue(screen.findViewById(R.id.layout_app_bar).isShown());
         assertFalse(screen.isFinishing());
-        tap(rowNamed(list(screen), "B"));
+        tap(row(list(screen), "B"));
         assertEquals(PreviewPdfActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -200,10 +193,8 @@ public class FolderScreenTest extends AppTest {
         makeDocument(taxes, "Memo", 1);
         FolderActivity screen = openTaxes(3);
 
-        rowNamed(list(screen), "Receipt").performLongClick();
-
-        idle();
-        tap(rowNamed(list(screen), "Bill"));
+        longTap(row(list(screen), "Receipt"));
+        tap(row(list(screen), "Bill"));
         tap(screen.findViewById(R.id.img_share));
 
         Intent chooser = shadowOf(screen).getNextStartedActivity();
@@ -229,14 +220,14 @@ public class FolderScreenTest extends AppTest {
         FolderActivity screen = openTaxes(2);
 
         moveRow(screen, "Receipt", "Home");
-        List<String> rows = texts(ShadowDialog.getLatestDialog().findViewById(R.id.rcv_folder));
+        List<String> rows = rowTexts(ShadowDialog.getLatestDialog().findViewById(R.id.rcv_folder), R.id.txt_text);
         assertEquals(Arrays.asList("Home", app.getString(R.string.move_out)), rows);
         moveRow(screen, "Bill", app.getString(R.string.move_out));
 
         assertTrue(new File(AppPaths.foldersPath + "Home/Receipt/.private").isDirectory());
         assertTrue(new File(AppPaths.EzScannerPath + "Bill(1)/.private").isDirectory());
         assertEquals(0, new File(taxes).list().length);
-        assertEquals(Collections.emptyList(), names(screen));
+        assertEquals(Collections.emptyList(), names(screen, R.id.rcv_file));
     }
 
     @Test
@@ -260,48 +251,28 @@ public class FolderScreenTest extends AppTest {
     private FolderActivity openTaxes(int documents) throws Exception {
         home = launch();
         FolderActivity screen = openFolder("Taxes");
-        waitFor(() -> names(screen).size() == documents);
+        waitFor("the documents", () -> names(screen, R.id.rcv_file).size() == documents);
         return screen;
     }
 
     private FolderActivity openFolder(String name) {
-        tap(rowNamed(home.findViewById(R.id.rcv_folder), name));
+        tap(row(home.findViewById(R.id.rcv_folder), name));
         shown = started(home, FolderActivity.class);
         return shown.get();
     }
 
-    /** Starts the activity that the given one has just started, keeping its lifecycle at hand. */
-    private static <T extends Activity> ActivityController<T> started(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        idle();
-        return controller;
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        idle();
-    }
-
     private EditText openRenameDialog(FolderActivity screen) {
-        tap(menuItem(screen, R.id.btn_rename));
+        tap(popup(screen.findViewById(R.id.ic_more_folder), R.id.btn_rename));
         return ShadowDialog.getLatestDialog().findViewById(R.id.edt_rename);
     }
 
-    private View menuItem(FolderActivity screen, int id) {
-        tap(screen.findViewById(R.id.ic_more_folder));
-        return shadowOf(app).getLatestPopupWindow().getContentView().findViewById(id);
-    }
-
     /** Selects the document, opens the move dialog and taps the named row. */
-    private void moveRow(FolderActivity screen, String document, String row) throws Exception {
-        rowNamed(list(screen), document).performLongClick();
-        idle();
+    private void moveRow(FolderActivity screen, String document, String folder) throws Exception {
+        longTap(row(list(screen), document));
         tap(screen.findViewById(R.id.img_move));
         RecyclerView folders = ShadowDialog.getLatestDialog().findViewById(R.id.rcv_folder);
-        waitFor(() -> folders.getChildCount() > 0);
-        tap(rowNamed(folders, row));
+        waitFor("the folders", () -> folders.getChildCount() > 0);
+        tap(row(folders, folder));
     }
 
     private static FolderInfo target(Activity activity, String field) throws Exception {
@@ -312,49 +283,5 @@ public class FolderScreenTest extends AppTest {
 
     private static RecyclerView list(FolderActivity screen) {
         return screen.findViewById(R.id.rcv_file);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static View rowNamed(RecyclerView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(name)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + name + " in " + texts(list));
-    }
-
-    private static List<String> names(FolderActivity screen) {
-        List<String> names = new ArrayList<>();
-        RecyclerView list = list(screen);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.txt_name_file)).getText().toString());
-        }
-        return names;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    /** Runs the main looper until the condition holds (background loads finish), or fails. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean(); Thread.sleep(10)) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            idle();
-        }
     }
 }

@@ -32,7 +32,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 public class GalleryTest extends AppTest {
 
@@ -41,26 +40,13 @@ public class GalleryTest extends AppTest {
         Activity home = launch();
         tap(home.findViewById(R.id.img_gallery));
         GalleryActivity gallery = next(home, GalleryActivity.class);
-        waitFor(() -> gallery.rcvFolder.getAdapter() != null || gallery.txtAlert.isShown());
+        waitFor("the folders", () -> gallery.rcvFolder.getAdapter() != null || gallery.txtAlert.isShown());
         return gallery;
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    static void tap(View view) {
-        view.performClick();
-        idle();
     }
 
     /** Waits for the named folder's pictures to be shown, and returns their cells. */
     private static RecyclerView showsPictures(GalleryActivity gallery, String folder, int count) throws Exception {
-        waitFor(() -> gallery.txtFolderName.getText().toString().equals(folder)
+        waitFor("folder " + folder, () -> gallery.txtFolderName.getText().toString().equals(folder)
                 && gallery.rcvImage.getAdapter() != null && gallery.rcvImage.getChildCount() == count);
         return gallery.rcvImage;
     }
@@ -101,7 +87,7 @@ public class GalleryTest extends AppTest {
         assertEquals("Next (5)", gallery.btnNext.getText().toString());
 
         tap(gallery.btnNext);
-        waitFor(() -> shadowOf(gallery).peekNextStartedActivity() != null);
+        waitFor("the new document", () -> shadowOf(gallery).peekNextStartedActivity() != null);
         assertEquals(CreatePdf_Activity.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
         FolderImages document = EventBus.getDefault().getStickyEvent(FolderImages.class);
         assertEquals(new File(AppPaths.EzScannerPath).getAbsolutePath(), new File(document.getPath()).getParent());
@@ -123,7 +109,7 @@ public class GalleryTest extends AppTest {
         GalleryActivity gallery = openGallery();
         tap(showsPictures(gallery, "Scans", 1).getChildAt(0));
         tap(gallery.btnNext);
-        waitFor(() -> shadowOf(gallery).peekNextStartedActivity() != null);
+        waitFor("the crop screen", () -> shadowOf(gallery).peekNextStartedActivity() != null);
 
         assertEquals(DetectPhotoActivity.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
         BitmapFolderPair pair = EventBus.getDefault().getStickyEvent(BitmapFolderPair.class);

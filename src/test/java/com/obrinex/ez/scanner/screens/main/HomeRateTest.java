@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContextWrapper;
-import android.os.Environment;
 
 import com.camescanners.pagescanner.camerasacnner.R;
 import com.obrinex.ez.scanner.RatingDialog;
@@ -28,22 +27,15 @@ public class HomeRateTest extends HomeSupport {
 
     @Test
     public void asksForARatingWhenTheSecondDocumentIsCreated() throws Exception {
-        File photos = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
-        photos.mkdirs();
-        writeJpeg(new File(photos, "a.jpg"), 80);
-        writeJpeg(new File(photos, "b.jpg"), 160);
+        writeJpeg(new File(cameraFolder(), "a.jpg"), 80);
+        writeJpeg(new File(cameraFolder(), "b.jpg"), 160);
         AppPreferences.setRateDialogShowCount(1);
         Activity home = launch();
 
-        tap(home.findViewById(R.id.img_gallery));
-        GalleryActivity gallery = next(home, GalleryActivity.class);
-        waitFor(() -> rows(gallery.findViewById(R.id.rcv_image)).size() == 2);
-        tap(rows(gallery.findViewById(R.id.rcv_image)).get(0));
-        tap(rows(gallery.findViewById(R.id.rcv_image)).get(1));
-        tap(gallery.findViewById(R.id.btn_next));
-        waitFor(gallery::isFinishing);
+        GalleryActivity gallery = pickInGallery(home, 0, 1);
+        assertTrue(gallery.isFinishing());
         CreatePdf_Activity create = next(gallery, CreatePdf_Activity.class);
-        waitFor(() -> create.findViewById(R.id.lock_view).getVisibility() == android.view.View.GONE);
+        waitFor("the pages", () -> create.findViewById(R.id.lock_view).getVisibility() == android.view.View.GONE);
         tap(create.findViewById(R.id.btn_done));
 
         assertEquals(2, AppPreferences.getRateDialogShowCount());

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,8 +25,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 public class HomeScreenTest extends HomeSupport {
@@ -68,17 +65,17 @@ public class HomeScreenTest extends HomeSupport {
         makeDocument(AppPaths.EzScannerPath, "Alpha", 1).setLastModified(now - 2000);
         makeDocument(AppPaths.EzScannerPath, "gamma", 1).setLastModified(now - 1000);
         Activity home = launch();
-        assertEquals(List.of("gamma", "Alpha", "beta"), names(home));
+        assertEquals(List.of("gamma", "Alpha", "beta"), names(home, R.id.rcv_file));
 
         menu(home, 3);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_title));
-        assertEquals(List.of("Alpha", "beta", "gamma"), names(home));
+        assertEquals(List.of("Alpha", "beta", "gamma"), names(home, R.id.rcv_file));
         Activity again = launch();
-        assertEquals(List.of("Alpha", "beta", "gamma"), names(again));
+        assertEquals(List.of("Alpha", "beta", "gamma"), names(again, R.id.rcv_file));
 
         menu(again, 3);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_date_create));
-        assertEquals(List.of("gamma", "Alpha", "beta"), names(again));
+        assertEquals(List.of("gamma", "Alpha", "beta"), names(again, R.id.rcv_file));
     }
 
     @Test
@@ -126,13 +123,5 @@ public class HomeScreenTest extends HomeSupport {
 
     private static boolean isGrid(Activity home) {
         return ((RecyclerView) home.findViewById(R.id.rcv_file)).getLayoutManager() instanceof GridLayoutManager;
-    }
-
-    private static List<String> names(Activity home) {
-        List<String> names = new ArrayList<>();
-        for (View row : rows(home.findViewById(R.id.rcv_file))) {
-            names.add(((TextView) row.findViewById(R.id.txt_name_file)).getText().toString());
-        }
-        return names;
     }
 }

@@ -3,13 +3,11 @@ package com.obrinex.ez.scanner.screens.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 public class HomeSearchTest extends HomeSupport {
@@ -38,7 +35,7 @@ public class HomeSearchTest extends HomeSupport {
         search(home, "RECEIPT", 2);
         assertTrue(results(home).containsAll(List.of("Receipt May", "Tax receipt")));
 
-        tap(rows(home.findViewById(R.id.rcv_search_document)).get(0));
+        tap(row(home, R.id.rcv_search_document, 0));
         String opened = results(home).get(0);
         assertTrue(shownTexts(next(home, PreviewPdfActivity.class)).contains(opened));
     }
@@ -52,13 +49,12 @@ public class HomeSearchTest extends HomeSupport {
         tap(home.findViewById(R.id.search_button));
         search(home, "receipt", 2);
 
-        rows(home.findViewById(R.id.rcv_search_document)).get(0).performLongClick();
-        frame();
-        tap(rows(home.findViewById(R.id.rcv_search_document)).get(1));
-        assertEquals("2", ((TextView) home.findViewById(R.id.txt_number_select)).getText().toString());
+        longTap(row(home, R.id.rcv_search_document, 0));
+        tap(row(home, R.id.rcv_search_document, 1));
+        assertEquals("2", text(home, R.id.txt_number_select));
         assertEquals(View.INVISIBLE, home.findViewById(R.id.img_move).getVisibility());
         tap(home.findViewById(R.id.img_share));
-        Intent send = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = chosen(home);
         List<Uri> streams = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(2, streams.size());
         assertTrue(new File(may, "Receipt May.pdf").isFile() && new File(june, "Receipt June.pdf").isFile());
@@ -81,14 +77,10 @@ public class HomeSearchTest extends HomeSupport {
     /** Types the query and waits for the debounced search to show the given number of results. */
     private static void search(Activity home, String query, int count) throws InterruptedException {
         ((SearchView) home.findViewById(R.id.searchView)).setQuery(query, false);
-        waitFor(() -> results(home).size() == count);
+        waitFor("the results", () -> results(home).size() == count);
     }
 
     private static List<String> results(Activity home) {
-        List<String> names = new ArrayList<>();
-        for (View row : rows(home.findViewById(R.id.rcv_search_document))) {
-            names.add(((TextView) row.findViewById(R.id.txt_name_file)).getText().toString());
-        }
-        return names;
+        return names(home, R.id.rcv_search_document);
     }
 }

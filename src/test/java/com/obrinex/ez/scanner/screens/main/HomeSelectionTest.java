@@ -3,7 +3,6 @@ package com.obrinex.ez.scanner.screens.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -103,8 +102,7 @@ public class HomeSelectionTest extends HomeSupport {
         tap(row(home, R.id.rcv_file, 1));
         tap(home.findViewById(R.id.img_share));
 
-        Intent chooser = shadowOf(home).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = chosen(home);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         List<Uri> streams = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(2, streams.size());

@@ -6,16 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.camescanners.pagescanner.camerasacnner.R;
 import com.obrinex.ez.scanner.screens.detect.DetectPhotoActivity;
 import com.obrinex.ez.scanner.screens.editor.photo.PhotoEditorActivity;
-import com.obrinex.ez.scanner.screens.gallery.GalleryActivity;
 import com.obrinex.ez.scanner.screens.main.HomeSupport;
 
 import org.junit.Test;
@@ -27,9 +24,7 @@ public class MySettingActivityTest extends HomeSupport {
 
     @Test
     public void theDefaultsChosenAreWhatTheCropAndEditorScreensStartWith() throws Exception {
-        File photos = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
-        photos.mkdirs();
-        writeJpeg(new File(photos, "a.jpg"), 200);
+        writeJpeg(new File(cameraFolder(), "a.jpg"), 200);
         Activity home = launch();
         menu(home, 5);
         MySettingActivity setting = next(home, MySettingActivity.class);
@@ -41,16 +36,10 @@ public class MySettingActivityTest extends HomeSupport {
         tap(setting.findViewById(R.id.btn_back));
         assertTrue(setting.isFinishing());
 
-        tap(home.findViewById(R.id.img_gallery));
-        GalleryActivity gallery = next(home, GalleryActivity.class);
-        waitFor(() -> rows(gallery.findViewById(R.id.rcv_image)).size() == 1);
-        tap(rows(gallery.findViewById(R.id.rcv_image)).get(0));
-        tap(gallery.findViewById(R.id.btn_next));
-        waitFor(() -> shadowOf(gallery).peekNextStartedActivity() != null);
-        DetectPhotoActivity crop = next(gallery, DetectPhotoActivity.class);
+        DetectPhotoActivity crop = next(pickInGallery(home, 0), DetectPhotoActivity.class);
         assertEquals("Letter", text(crop, R.id.txt_page_size_name));
 
-        waitFor(() -> {
+        waitFor("the editor", () -> {
             tap(crop.findViewById(R.id.btn_done));
             return shadowOf(crop).peekNextStartedActivity() != null;
         });
@@ -65,12 +54,12 @@ public class MySettingActivityTest extends HomeSupport {
         MySettingActivity setting = next(home, MySettingActivity.class);
 
         tap(setting.findViewById(R.id.txt_share_app));
-        Intent share = shadowOf(setting).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = chosen(setting);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=" + app.getPackageName()));
         tap(setting.findViewById(R.id.txt_rate_app));
         assertEquals("market://details?id=" + app.getPackageName(), shadowOf(setting).getNextStartedActivity().getDataString());
         tap(setting.findViewById(R.id.txt_feedback));
-        Intent mail = shadowOf(setting).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent mail = chosen(setting);
         assertEquals("mailto:", mail.getDataString());
     }
 
@@ -80,9 +69,5 @@ public class MySettingActivityTest extends HomeSupport {
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -3,11 +3,7 @@ package com.obrinex.ez.scanner.screens.document.create;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Environment;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +14,6 @@ import com.obrinex.ez.scanner.AppPaths;
 import com.obrinex.ez.scanner.holder.DocumentCreatedEvent;
 import com.obrinex.ez.scanner.prefs.AppPreferences;
 import com.obrinex.ez.scanner.screens.document.DocumentScreens;
-import com.obrinex.ez.scanner.screens.gallery.GalleryActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,39 +34,17 @@ public class CreatePdfTest extends DocumentScreens {
 
     /** Home's gallery button, three pictures picked in the order c, a, b, Next. */
     private CreatePdf_Activity createFromGallery() throws Exception {
-        // On a device DCIM lies under the external storage root; Robolectric puts the public
-        // DCIM elsewhere, so the pictures go to both.
-        for (File dcim : new File[]{Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
-                new File(Environment.getExternalStorageDirectory(), "DCIM")}) {
-            File camera = new File(dcim, "Camera");
-            camera.mkdirs();
-            writePicture(new File(camera, "a.jpg"), 120);
-            writePicture(new File(camera, "b.jpg"), 160);
-            writePicture(new File(camera, "c.jpg"), 200);
-        }
-        Activity home = launch();
-        home.findViewById(R.id.img_gallery).performClick();
-        GalleryActivity gallery = next(home, GalleryActivity.class);
-        RecyclerView pictures = gallery.findViewById(R.id.rcv_image);
-        waitUntil("the pictures", () -> pictures.getChildCount() == 3);
-        for (int i : new int[]{2, 0, 1}) {
-            pictures.getChildAt(i).performClick();
-        }
-        gallery.findViewById(R.id.btn_next).performClick();
-        waitUntil("the new document", () -> shadowOf(gallery).peekNextStartedActivity() != null);
-        CreatePdf_Activity create = next(gallery, CreatePdf_Activity.class);
-        waitUntil("the pages", () -> !create.findViewById(R.id.lock_view).isShown());
+        writeJpeg(new File(cameraFolder(), "a.jpg"), 120, 90, 128);
+        writeJpeg(new File(cameraFolder(), "b.jpg"), 160, 90, 128);
+        writeJpeg(new File(cameraFolder(), "c.jpg"), 200, 90, 128);
+        CreatePdf_Activity create = next(pickInGallery(launch(), 2, 0, 1), CreatePdf_Activity.class);
+        waitFor("the pages", () -> !create.findViewById(R.id.lock_view).isShown());
         return create;
     }
 
     /** The document the gallery made. */
     private static File document() {
         return new File(AppPaths.EzScannerPath).listFiles(f -> f.getName().startsWith("Doc "))[0];
-    }
-
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
     }
 
     @Test
@@ -85,15 +58,14 @@ public class CreatePdfTest extends DocumentScreens {
         assertEquals(612, (int) new PdfReader(pdf.getPath()).getPageSize(1).getWidth());
 
         RecyclerView pages = create.findViewById(R.id.rcv_image);
-        pages.getChildAt(1).findViewById(R.id.btn_delete).performClick();
-        idle();
+        tap(pages.getChildAt(1).findViewById(R.id.btn_delete));
         assertEquals(Arrays.asList(200, 160), pageWidths(document));
         assertEquals(2, new File(document, ".private").list((d, n) -> n.startsWith("original_")).length);
 
         EventBus.getDefault().register(this);
         ((EditText) create.findViewById(R.id.edt_name)).setText("Taxes");
-        tap(create, R.id.btn_done);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        tap(create.findViewById(R.id.btn_done));
+        idleFor(Duration.ofSeconds(5));
 
         assertEquals(1, created);
         assertEquals(create.getString(R.string.pdf_created), ShadowToast.getTextOfLatestToast());
@@ -112,13 +84,13 @@ public class CreatePdfTest extends DocumentScreens {
                 {"Receipts", create.getString(R.string.document_exist)}};
         for (String[] c : cases) {
             ((EditText) create.findViewById(R.id.edt_name)).setText(c[0]);
-            tap(create, R.id.btn_done);
+            tap(create.findViewById(R.id.btn_done));
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
         }
         assertTrue(document.exists());
         assertEquals(Arrays.asList(100), pageWidths(new File(AppPaths.EzScannerPath, "Receipts")));
 
-        tap(create, R.id.btn_back);
+        tap(create.findViewById(R.id.btn_back));
         assertFalse(document.exists());
         assertTrue(create.isFinishing());
     }
@@ -130,9 +102,9 @@ public class CreatePdfTest extends DocumentScreens {
         File document = document();
         assertEquals(Arrays.asList(200, 120, 160), pdfWidths(new File(document, document.getName() + ".pdf")));
 
-        tap(create, R.id.btn_done);
+        tap(create.findViewById(R.id.btn_done));
         create.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        idleFor(Duration.ofSeconds(5));
         assertTrue(create.isFinishing());
         assertEquals(Arrays.asList(200, 120, 160), pageWidths(document));
     }

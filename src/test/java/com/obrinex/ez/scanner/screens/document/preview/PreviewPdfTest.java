@@ -2,8 +2,6 @@ package com.obrinex.ez.scanner.screens.document.preview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,36 +29,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 public class PreviewPdfTest extends DocumentScreens {
 
     private void menu(Activity preview, int item) {
-        tap(preview, R.id.img_menu);
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(item).performClick();
-        idle();
-    }
-
-    /** Taps a view of the screen (one tap per frame: ButterKnife drops a second one). */
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void click(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        idle();
+        tap(popup(preview.findViewById(R.id.img_menu), item));
     }
 
     private static List<String> pageNumbers(PreviewPdfActivity preview) {
-        RecyclerView pages = preview.findViewById(R.id.rcv_image);
-        List<String> numbers = new ArrayList<>();
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            numbers.add(((android.widget.TextView) pages.getChildAt(i).findViewById(R.id.txt_stt)).getText().toString());
-        }
-        return numbers;
+        return rowTexts(preview.findViewById(R.id.rcv_image), R.id.txt_stt);
     }
 
     @Test
@@ -80,14 +58,14 @@ public class PreviewPdfTest extends DocumentScreens {
         menu(preview, R.id.btn_rename);
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.edt_rename)).setText("Bills");
-        click(rename, R.id.txt_ok);
+        tap(rename.findViewById(R.id.txt_ok));
         File bills = new File(AppPaths.EzScannerPath, "Bills");
         assertEquals(Arrays.asList(100, 140, 180), pageWidths(bills));
         assertFalse(receipt.exists());
         assertTrue(shownTexts(preview).contains("Bills"));
 
         menu(preview, R.id.btn_delete);
-        click(ShadowDialog.getLatestDialog(), R.id.btn_ok);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         assertEquals(preview.getString(R.string.deleted), ShadowToast.getTextOfLatestToast());
         assertTrue(preview.isFinishing());
         assertFalse(bills.exists());
@@ -110,7 +88,7 @@ public class PreviewPdfTest extends DocumentScreens {
             menu(preview, R.id.btn_rename);
             Dialog rename = ShadowDialog.getLatestDialog();
             ((EditText) rename.findViewById(R.id.edt_rename)).setText(c[0]);
-            click(rename, R.id.txt_ok);
+            tap(rename.findViewById(R.id.txt_ok));
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
         }
         assertEquals(Arrays.asList(100), pageWidths(receipt));
@@ -129,15 +107,15 @@ public class PreviewPdfTest extends DocumentScreens {
         for (int pass = 0; pass < 2; pass++) {
             long down = SystemClock.uptimeMillis();
             pages.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            idleFor(Duration.ofSeconds(1));
             for (int step = 1; pass == 1 && step <= 10; step++) {
                 pages.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
                         x0 + (x1 - x0) * step / 10, y0 + (y1 - y0) * step / 10, 0));
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                idleFor(Duration.ofMillis(50));
             }
             pages.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
                     pass == 1 ? x1 : x0, pass == 1 ? y1 : y0, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            idleFor(Duration.ofSeconds(1));
         }
     }
 
@@ -150,12 +128,12 @@ public class PreviewPdfTest extends DocumentScreens {
         menu(preview, R.id.btn_reorder);
         drag(pages, 0, 1);
         assertEquals(Arrays.asList(140, 100, 180), pageWidths(receipt));
-        tap(preview, R.id.img_close_reoder);
+        tap(preview.findViewById(R.id.img_close_reoder));
         assertEquals(Arrays.asList(100, 140, 180), pageWidths(receipt));
 
         menu(preview, R.id.btn_reorder);
         drag(pages, 1, 0);
-        tap(preview, R.id.img_tick);
+        tap(preview.findViewById(R.id.img_tick));
         assertEquals(Arrays.asList(140, 100, 180), pageWidths(receipt));
         assertEquals(Arrays.asList(140, 100, 180), pdfWidths(new File(receipt, "Receipt.pdf")));
     }
@@ -167,8 +145,7 @@ public class PreviewPdfTest extends DocumentScreens {
 
         menu(preview, R.id.btn_share);
 
-        Intent chooser = shadowOf(preview).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = chosen(preview);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("application/pdf", send.getType());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -182,7 +159,7 @@ public class PreviewPdfTest extends DocumentScreens {
     private static Dialog selectAndOpenActions(PreviewPdfActivity preview, int page) {
         RecyclerView pages = preview.findViewById(R.id.rcv_image);
         pages.getChildAt(page).performLongClick();
-        tap(preview, R.id.img_menu_select);
+        tap(preview.findViewById(R.id.img_menu_select));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -195,32 +172,31 @@ public class PreviewPdfTest extends DocumentScreens {
         RecyclerView pages = preview.findViewById(R.id.rcv_image);
 
         pages.getChildAt(0).performLongClick();
-        pages.getChildAt(2).performClick();
-        idle();
-        tap(preview, R.id.img_menu_select);
-        click(ShadowDialog.getLatestDialog(), R.id.btn_export_jpg);
-        waitUntil("the JPG files", () -> receipt.list((d, n) -> n.endsWith(".jpg")).length == 2);
+        tap(pages.getChildAt(2));
+        tap(preview.findViewById(R.id.img_menu_select));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_export_jpg));
+        waitFor("the JPG files", () -> receipt.list((d, n) -> n.endsWith(".jpg")).length == 2);
         assertEquals(preview.getString(R.string.images_exported), ShadowToast.getTextOfLatestToast());
 
-        click(selectAndOpenActions(preview, 1), R.id.btn_share);
+        tap(selectAndOpenActions(preview, 1).findViewById(R.id.btn_share));
         Intent share = shadowOf(preview).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         assertEquals(1, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
 
-        tap(preview, R.id.img_menu_select);
-        click(ShadowDialog.getLatestDialog(), R.id.btn_copy);
+        tap(preview.findViewById(R.id.img_menu_select));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_copy));
         View targets = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNull(find(targets, "Receipt"));
-        assertNotNull(find(targets, "Spare"));
-        tapRow(find(targets, "Other"));
+        assertFalse(shownTexts(targets).contains("Receipt"));
+        assertTrue(shownTexts(targets).contains("Spare"));
+        tap(row(targets, "Other"));
         assertEquals(Arrays.asList(100, 140, 180), pageWidths(receipt));
         assertEquals(Arrays.asList(60, 140), sorted(pdfWidths(new File(other, "Other.pdf"))));
 
         menu(preview, R.id.btn_select);
-        tap(preview, R.id.txt_select_all);
-        tap(preview, R.id.img_menu_select);
-        click(ShadowDialog.getLatestDialog(), R.id.btn_move_to_pdf);
-        tapRow(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Spare"));
+        tap(preview.findViewById(R.id.txt_select_all));
+        tap(preview.findViewById(R.id.img_menu_select));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_move_to_pdf));
+        tap(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Spare"));
         assertFalse(receipt.exists());
         assertEquals(pageWidths(spare), pdfWidths(new File(spare, "Spare.pdf")));
         assertEquals(Arrays.asList(80, 100, 140, 180), sorted(pageWidths(spare)));
@@ -236,15 +212,15 @@ public class PreviewPdfTest extends DocumentScreens {
         File receipt = makePages("Receipt", 100, 140, 180);
         PreviewPdfActivity preview = openPreview(launch(), "Receipt");
 
-        click(selectAndOpenActions(preview, 1), R.id.btn_delete);
+        tap(selectAndOpenActions(preview, 1).findViewById(R.id.btn_delete));
         assertEquals(Arrays.asList(100, 180), pageWidths(receipt));
         assertEquals(2, new File(receipt, ".private").list((d, n) -> n.startsWith("original_")).length);
         assertEquals(Arrays.asList("01", "02"), pageNumbers(preview));
 
         menu(preview, R.id.btn_select);
-        tap(preview, R.id.txt_select_all);
-        tap(preview, R.id.img_menu_select);
-        click(ShadowDialog.getLatestDialog(), R.id.btn_delete);
+        tap(preview.findViewById(R.id.txt_select_all));
+        tap(preview.findViewById(R.id.img_menu_select));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete));
         assertFalse(receipt.exists());
         assertTrue(preview.isFinishing());
     }

@@ -23,7 +23,6 @@ import com.obrinex.ez.scanner.screens.document.preview.PreviewPdfActivity;
 import com.obrinex.ez.scanner.screens.editor.photo.PhotoEditorActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -37,13 +36,10 @@ public class Document_EditorActivityTest extends ScanSupport {
     private ActivityController<Document_EditorActivity> openFirstPage() throws Exception {
         pages = new File(makeDocument(AppPaths.EzScannerPath, "Receipt", 2), ".private");
         Activity home = launch();
-        RecyclerView documents = home.findViewById(R.id.rcv_file);
-        documents.getChildAt(0).performClick();
+        tap(row(home, R.id.rcv_file, 0));
         preview = next(home, PreviewPdfActivity.class);
-        RecyclerView images = preview.findViewById(R.id.rcv_image);
-        images.getChildAt(0).performClick();
-        ActivityController<Document_EditorActivity> editor = follow(preview, Document_EditorActivity.class);
-        return editor;
+        tap(row(preview, R.id.rcv_image, 0));
+        return started(preview, Document_EditorActivity.class);
     }
 
     @Test
@@ -51,15 +47,13 @@ public class Document_EditorActivityTest extends ScanSupport {
         Document_EditorActivity editor = openFirstPage().get();
         File page1 = new File(pages, "page1.jpg");
 
-        editor.findViewById(R.id.btn_rotate).performClick();
-        idle();
+        tap(editor.findViewById(R.id.btn_rotate));
         Bitmap turned = BitmapFactory.decodeFile(page1.getPath());
         assertEquals(80, turned.getWidth());
         assertEquals(60, turned.getHeight());
 
         menu(editor, R.id.btn_share);
-        Intent chooser = shadowOf(editor).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = chosen(editor);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/jpeg", send.getType());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -94,8 +88,7 @@ public class Document_EditorActivityTest extends ScanSupport {
 
         crop.findViewById(R.id.btn_done).performClick();
         PhotoEditorActivity photo = next(crop, PhotoEditorActivity.class);
-        photo.findViewById(R.id.btn_done).performClick();
-        idle();
+        tap(photo.findViewById(R.id.btn_done));
         assertTrue(photo.isFinishing());
         assertTrue(crop.isFinishing());
         // the default filter (black and white) turned the plain gray page white
@@ -110,11 +103,5 @@ public class Document_EditorActivityTest extends ScanSupport {
         editor.findViewById(R.id.btn_option).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
-    }
-
-    private static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup();
-        idle();
-        return controller;
     }
 }

@@ -1,7 +1,6 @@
 package com.obrinex.ez.scanner.screens.editor.photo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.View;
-import android.widget.TextView;
 
 import com.camescanners.pagescanner.camerasacnner.R;
 import com.obrinex.ez.scanner.AppPaths;
@@ -39,13 +37,11 @@ public class PhotoEditorActivityTest extends ScanSupport {
         // the default filter (black and white) is applied on arrival
         assertBlackAndWhite(shown(editor));
 
-        editor.findViewById(R.id.btn_filter).performClick();
-        idle();
+        tap(editor.findViewById(R.id.btn_filter));
         Dialog filters = ShadowDialog.getLatestDialog();
-        filters.findViewById(R.id.rdb_gray_mode).performClick();
-        idle();
+        tap(filters.findViewById(R.id.rdb_gray_mode));
         Bitmap gray = shown(editor);
-        assertEquals("Gray", ((TextView) editor.findViewById(R.id.txt_filter_name)).getText().toString());
+        assertEquals("Gray", text(editor, R.id.txt_filter_name));
         int levels = 0;
         for (int y = 0; y < gray.getHeight(); y += 3) {
             for (int x = 0; x < gray.getWidth(); x += 3) {
@@ -56,29 +52,25 @@ public class PhotoEditorActivityTest extends ScanSupport {
         }
         assertEquals(1, levels);
 
-        filters.findViewById(R.id.rdb_magic_color).performClick();
-        idle();
+        tap(filters.findViewById(R.id.rdb_magic_color));
         Bitmap magic = shown(editor);
         int paper = magic.getPixel(page.getWidth() / 2, page.getHeight() * 3 / 4);
         assertTrue(Integer.toHexString(paper), Color.red(paper) > 250 && Color.green(paper) > 250 && Color.blue(paper) > 250);
         int red = magic.getPixel(page.getWidth() * 65 / 300, page.getHeight() * 65 / 400);
         assertTrue(Integer.toHexString(red), Color.red(red) - Color.green(red) > 120);
 
-        filters.findViewById(R.id.rdb_bw).performClick();
-        idle();
+        tap(filters.findViewById(R.id.rdb_bw));
         assertBlackAndWhite(shown(editor));
-        filters.findViewById(R.id.rdb_original).performClick();
-        idle();
+        tap(filters.findViewById(R.id.rdb_original));
         assertTrue(shown(editor).sameAs(page));
 
         editor.findViewById(R.id.btn_rotate).performClick();
-        waitFor(() -> editor.findViewById(R.id.lock_view).getVisibility() != View.VISIBLE);
+        waitFor("the turned page", () -> editor.findViewById(R.id.lock_view).getVisibility() != View.VISIBLE);
         Bitmap turned = shown(editor);
         assertEquals(page.getHeight(), turned.getWidth());
         assertEquals(page.getPixel(10, page.getHeight() - 11), turned.getPixel(10, 10));
 
-        editor.findViewById(R.id.btn_done).performClick();
-        idle();
+        tap(editor.findViewById(R.id.btn_done));
         assertTrue(crop.isFinishing());
         assertTrue(editor.isFinishing());
         Intent next = shadowOf(editor).getNextStartedActivity();
