@@ -151,10 +151,9 @@ public class GalleryActivity extends BaseActivity implements GalleryView {
     }
 
     private void reindexImages() {
-        // Starts at 1, so item 0 keeps its previous index. With 3 images, items 1 and 2 get 1 and
-        // 2.
-        for (int i=1; i<selectedImages.size(); i++) {
-            selectedImages.get(i).setIndex(i);
+        // Pages are numbered from 1, as the camera and the editors number them.
+        for (int i=0; i<selectedImages.size(); i++) {
+            selectedImages.get(i).setIndex(i + 1);
         }
     }
 

@@ -99,6 +99,7 @@ public class GalleryTest extends AppTest {
             assertEquals(new File(document.getPath(), ".private"), copy.getParentFile());
             assertTrue(copy.getName(), copy.getName().matches("original_\\d+\\.jpg"));
             assertArrayEquals(Files.readAllBytes(sources.get(i).toPath()), Files.readAllBytes(copy.toPath()));
+            assertEquals(i + 1, pages.get(i).getIndex());
         }
     }
 
