@@ -1,11 +1,16 @@
 package com.obrinex.ez.scanner;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.obrinex.ez.scanner.utils.PermissionUtils;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,7 +23,17 @@ public class AppLauncher extends AppTest {
 
     @Test
     public void start() throws Exception {
+        // A first start: the app asks for its permissions and the user taps Allow.
+        shadowOf(app).denyPermissions(PermissionUtils.PERMISSIONS);
         Activity activity = launch();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request != null) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+            int[] allowed = new int[request.requestedPermissions.length];
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, allowed);
+            idle();
+            System.out.println("Allowed: " + String.join(", ", request.requestedPermissions));
+        }
         System.out.println("Screen: " + activity.getClass().getSimpleName());
         for (String text : shownTexts(activity)) {
             System.out.println("  " + text);
