@@ -122,7 +122,9 @@ public class DocumentExporter {
                 }
             }
 
-            listener.onExportCompleted(outputPath);
+            if (listener != null) {
+                listener.onExportCompleted(outputPath);
+            }
         } catch (Exception e) {
             // Any failure, including an unwritable outputPath, is passed on as e.toString();
             // without a listener it goes unreported.
