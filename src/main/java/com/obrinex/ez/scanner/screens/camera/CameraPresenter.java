@@ -17,6 +17,7 @@ import com.obrinex.ez.scanner.utils.DocumentFiles;
 
 import core.base.arch.mvp.BasePresenter;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
@@ -117,16 +118,7 @@ public class CameraPresenter extends BasePresenter<CameraActivityView> {
             if (capturedBitmap != null && !capturedBitmap.isRecycled()) {
                 capturedBitmap.recycle();
             }
-            capturedBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-            // Landscape decodes are rotated by 90 degrees to portrait, so 4000x3000 becomes
-            // 3000x4000.
-            if (capturedBitmap.getWidth() > capturedBitmap.getHeight()) {
-                Matrix matrix = new Matrix();
-
-                matrix.postRotate(90);
-
-                capturedBitmap = Bitmap.createBitmap(capturedBitmap, 0, 0, capturedBitmap.getWidth(), capturedBitmap.getHeight(), matrix, true);
-            }
+            capturedBitmap = upright(BitmapFactory.decodeByteArray(data, 0, data.length));
 
 
             Message message = new Message();
@@ -145,7 +137,22 @@ public class CameraPresenter extends BasePresenter<CameraActivityView> {
     }
 
     /**
-     * Writes the captured JPEG bytes into the folder's private directory and appends it to the image list.
+     * Landscape decodes are rotated by 90 degrees to portrait, so 4000x3000 becomes 3000x4000.
+     */
+    private static Bitmap upright(Bitmap bitmap) {
+        if (bitmap.getWidth() > bitmap.getHeight()) {
+            Matrix matrix = new Matrix();
+
+            matrix.postRotate(90);
+
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        }
+        return bitmap;
+    }
+
+    /**
+     * Writes the captured picture, turned upright as a single shot is, into the folder's private
+     * directory and appends it to the image list.
      */
     public void saveOriginal(String folderPath, byte[] data, ArrayList<Image> images) {
         try {
@@ -153,7 +160,7 @@ public class CameraPresenter extends BasePresenter<CameraActivityView> {
             // throws and the shot is dropped.
             String fileName = folderPath + "/.private/original" + "_" + System.currentTimeMillis() + ".jpg";
             FileOutputStream fos = new FileOutputStream(fileName);
-            fos.write(data);
+            upright(BitmapFactory.decodeByteArray(data, 0, data.length)).compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
             Image newImage = new Image();
@@ -161,7 +168,7 @@ public class CameraPresenter extends BasePresenter<CameraActivityView> {
             // Indexes are one-based: the first image gets 1.
             newImage.setIndex(images.size() + 1);
             newImage.setPath(fileName);
-            newImage.setSize(data.length);
+            newImage.setSize(new File(fileName).length());
             images.add(newImage);
             // Runs on the worker thread, so the view has to move UI work to the main thread
             // itself.

@@ -212,7 +212,6 @@ public class DocumentListPresenter extends BasePresenter<FolderListListener> {
             addDisposable(
                     searchSubject.debounce(500L, TimeUnit.MILLISECONDS)
                             .subscribeOn(Schedulers.io())
-                            .distinctUntilChanged()
                             .switchMap(new Function() {
                                 @Override
                                 public Object apply(Object o) {

@@ -1179,8 +1179,8 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
         }
         rcvSearchDocument.setLayoutManager(layoutManager);
         rcvSearchDocument.setAdapter(searchAdapter);
-        // An empty filter shows every document passed in.
-        searchAdapter.filter("");
+        // The rebuilt list keeps the query that the box holds; an empty one shows every document.
+        searchAdapter.filter(searchView.getQuery().toString());
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.obrinex.ez.scanner.screens.camera;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -10,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -31,7 +31,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -113,12 +112,15 @@ public class CameraTest extends AppTest {
         assertEquals(new File(AppPaths.EzScannerPath).getAbsolutePath(), new File(document.getPath()).getParent());
         List<Image> pages = document.getImages();
         assertEquals(2, pages.size());
-        byte[] shot = JpegCamera.picture();
         for (Image page : pages) {
             File file = new File(page.getPath());
             assertEquals(new File(document.getPath(), ".private"), file.getParentFile());
             assertTrue(file.getName(), file.getName().matches("original_\\d+\\.jpg"));
-            assertArrayEquals(shot, Files.readAllBytes(file.toPath()));
+            // The sensor's landscape frame is turned upright, as a single shot is.
+            BitmapFactory.Options size = new BitmapFactory.Options();
+            size.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(file.getPath(), size);
+            assertEquals(JpegCamera.HEIGHT + "x" + JpegCamera.WIDTH, size.outWidth + "x" + size.outHeight);
         }
         assertNotEquals(pages.get(0).getPath(), pages.get(1).getPath());
     }

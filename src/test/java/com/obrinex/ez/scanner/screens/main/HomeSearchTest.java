@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.camescanners.pagescanner.camerasacnner.R;
 import com.obrinex.ez.scanner.AppPaths;
@@ -38,6 +39,11 @@ public class HomeSearchTest extends HomeSupport {
         tap(row(home, R.id.rcv_search_document, 0));
         String opened = results(home).get(0);
         assertTrue(shownTexts(next(home, PreviewPdfActivity.class)).contains(opened));
+
+        // Back from the preview: home reloads, and the rebuilt results still match the box.
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(home);
+        waitFor("the rebuilt results", () -> results(home).size() == 3);
+        waitFor("the results of the box's query", () -> results(home).size() == 2);
     }
 
     @Test

@@ -43,6 +43,8 @@ extends BasePresenter<CreatePdfView> {
     private List<Image> images;
     private int currentIndex = 0;
     public Activity activity;
+    /** The page size of the first export; the export after a rename keeps it. */
+    private int pageSize = -1;
 
     public CreatePdfPresenter(Activity activity) {
         this.activity = activity;
@@ -183,11 +185,13 @@ extends BasePresenter<CreatePdfView> {
 
     /**
      * Exports from docPath + "/.private/" to docPath/docName.pdf. A cached page size of -1 means
-     * unset, so the saved page size mode is used instead.
+     * unset, so the saved page size mode is used instead; later exports keep the first one's.
      */
     public void createPdf(String docPath, String docName) {
         String inputDir = docPath + "/.private/";
-        int pageSize = AppPreferences.getInstance(activity).getPageSizeModeCache();
+        if (pageSize == -1) {
+            pageSize = AppPreferences.getInstance(activity).getPageSizeModeCache();
+        }
         if (pageSize == -1) {
             pageSize = AppPreferences.getInstance(activity).getPageSizeMode();
         }
@@ -304,7 +308,8 @@ extends BasePresenter<CreatePdfView> {
 
     /**
      * Renames the document folder inside its parent, for example "/x/docs/Old" with "New" becomes
-     * "/x/docs/New". Empty names and names starting with a space are rejected with a toast.
+     * "/x/docs/New", and exports its PDF again from the pages left, as New.pdf in place of Old.pdf.
+     * Empty names and names starting with a space are rejected with a toast.
      * docPath must contain "/", otherwise substring gets -1 and throws.
      */
     public void renameDocument(String docPath, String docName) {
@@ -327,7 +332,10 @@ extends BasePresenter<CreatePdfView> {
                 return;
             }
             doc.renameTo(newFile);
+            DocumentFiles.deleteIfExists(new File(newFile, doc.getName() + ".pdf"));
+            docPath = newPath;
         }
+        createPdf(docPath, docName);
         getView().onRenamed();
     }
 

@@ -337,6 +337,8 @@ public class CreatePdf_Activity extends BaseActivity implements CreatePdfView {
 
     @Override
     public void showCreateError() {
+        // Called when the export has completed: the countdown after Done's rename ends on it.
+        pdfReady = true;
         unlockScreen();
     }
 

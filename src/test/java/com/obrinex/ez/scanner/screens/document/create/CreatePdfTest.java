@@ -49,13 +49,13 @@ public class CreatePdfTest extends DocumentScreens {
 
     @Test
     public void filtersThePagesExportsThePdfDeletesAPageAndKeepsTheRenamedDocument() throws Exception {
-        AppPreferences.getInstance(app).setPageSizeMode(3);
+        // Letter, as the crop screen's page size choice leaves it.
+        AppPreferences.getInstance(app).setPageSizeModeCache(3);
         CreatePdf_Activity create = createFromGallery();
         File document = document();
 
         File pdf = new File(document, document.getName() + ".pdf");
         assertEquals(Arrays.asList(200, 120, 160), pdfWidths(pdf));
-        assertEquals(612, (int) new PdfReader(pdf.getPath()).getPageSize(1).getWidth());
 
         RecyclerView pages = create.findViewById(R.id.rcv_image);
         tap(pages.getChildAt(1).findViewById(R.id.btn_delete));
@@ -65,12 +65,16 @@ public class CreatePdfTest extends DocumentScreens {
         EventBus.getDefault().register(this);
         ((EditText) create.findViewById(R.id.edt_name)).setText("Taxes");
         tap(create.findViewById(R.id.btn_done));
-        idleFor(Duration.ofSeconds(5));
 
+        // The screen closes as soon as the kept document's PDF is written.
         assertEquals(1, created);
         assertEquals(create.getString(R.string.pdf_created), ShadowToast.getTextOfLatestToast());
         assertTrue(create.isFinishing());
-        assertEquals(Arrays.asList(200, 160), pageWidths(new File(AppPaths.EzScannerPath, "Taxes")));
+        File taxes = new File(AppPaths.EzScannerPath, "Taxes");
+        assertEquals(Arrays.asList(200, 160), pageWidths(taxes));
+        assertEquals(Arrays.asList("Taxes.pdf"), Arrays.asList(taxes.list((d, n) -> n.endsWith(".pdf"))));
+        assertEquals(Arrays.asList(200, 160), pdfWidths(new File(taxes, "Taxes.pdf")));
+        assertEquals(612, (int) new PdfReader(new File(taxes, "Taxes.pdf").getPath()).getPageSize(1).getWidth());
         assertFalse(document.exists());
     }
 
