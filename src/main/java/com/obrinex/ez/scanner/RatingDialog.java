@@ -2,7 +2,6 @@ package com.obrinex.ez.scanner;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Message;
@@ -32,23 +31,16 @@ public class RatingDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (message != null) {
-            Message result = Message.obtain(message);
-            result.arg1 = view.getId();
-            result.sendToTarget();
-        }
+        Message result = Message.obtain(message);
+        result.arg1 = view.getId();
+        result.sendToTarget();
         dismiss();
     }
 
     /**
-     * Opens this app's page in the store app, or in the browser when no store app is installed.
+     * Opens this app's store page.
      */
     public static void openStorePage(Activity activity) {
-        String packageName = activity.getPackageName();
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-        } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PLAY_STORE_URL + packageName)));
-        }
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PLAY_STORE_URL + activity.getPackageName())));
     }
 }

@@ -136,10 +136,6 @@ public class CameraPreview extends FrameLayout implements SurfaceHolder.Callback
             if (size != null) {
                 parameters.setPreviewSize(size.width, size.height);
             }
-            List<String> focusModes = parameters.getSupportedFocusModes();
-            if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
-                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-            }
             camera.setParameters(parameters);
         } catch (RuntimeException e) {
             Log.e(TAG, "preview parameters refused", e);

@@ -294,18 +294,10 @@ public final class DocumentFiles {
 
     /**
      * Adds to folders each directory on the shared storage that holds pictures, with its first
-     * picture as the thumbnail. Hidden directories (the app's own pages) are skipped. The public
-     * camera and pictures directories are walked too where they lie outside the shared storage.
+     * picture as the thumbnail. Hidden directories (the app's own pages) are skipped.
      */
     public static void loadImageFolders(Context context, List<Folder> folders) {
-        File storage = Environment.getExternalStorageDirectory();
-        findImageFolders(storage, folders);
-        for (String type : new String[]{Environment.DIRECTORY_DCIM, Environment.DIRECTORY_PICTURES}) {
-            File dir = Environment.getExternalStoragePublicDirectory(type);
-            if (!dir.getAbsolutePath().startsWith(storage.getAbsolutePath() + "/")) {
-                findImageFolders(dir, folders);
-            }
-        }
+        findImageFolders(Environment.getExternalStorageDirectory(), folders);
     }
 
     private static void findImageFolders(File dir, List<Folder> folders) {

@@ -131,7 +131,7 @@ public class MyCameraActivity extends BaseActivity implements com.obrinex.ez.sca
 
 
             case R.id.btn_done:
-                Analytics.getInstance().logEvent(AnalyticsEvents.cameraOkClicked());
+                Analytics.getInstance().logEvent(AnalyticsEvents.cropSizeClicked());
                 btnTakePicture.setEnabled(false);
                 Intent intent = new Intent(this, CreatePdf_Activity.class);
                 startActivity(intent);

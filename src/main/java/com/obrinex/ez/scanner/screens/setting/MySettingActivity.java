@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.camescanners.pagescanner.camerasacnner.R;
 import com.obrinex.ez.scanner.RatingDialog;
 import com.obrinex.ez.scanner.analytics.AnalyticsEvents;
@@ -19,7 +22,7 @@ import com.obrinex.ez.scanner.prefs.AppPreferences;
 /**
  * Settings: the default page size and filter, sharing and rating the app, and feedback by email.
  */
-public class MySettingActivity extends BaseActivity implements View.OnClickListener {
+public class MySettingActivity extends BaseActivity {
     /**
      * Indexed by mode, as the page size dialog and the filter dialog number them.
      */
@@ -29,8 +32,10 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
             R.string.home_setting_filter_gray, R.string.home_setting_filter_magic_color};
 
     SettingPresenter presenter;
-    private TextView txtDefaultSize;
-    private TextView txtDefaultFilter;
+    @BindView(R.id.txt_default_size)
+    TextView txtDefaultSize;
+    @BindView(R.id.txt_default_filter)
+    TextView txtDefaultFilter;
 
     @Override
     public int getLayoutId() {
@@ -46,13 +51,6 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         analytics.logEvent(AnalyticsEvents.settingShown());
-        txtDefaultSize = findViewById(R.id.txt_default_size);
-        txtDefaultFilter = findViewById(R.id.txt_default_filter);
-        int[] rows = {R.id.btn_back, R.id.layout_default_size, R.id.layout_default_filter,
-                R.id.txt_share_app, R.id.txt_rate_app, R.id.txt_feedback};
-        for (int id : rows) {
-            findViewById(id).setOnClickListener(this);
-        }
         showDefaults();
     }
 
@@ -62,31 +60,39 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
         txtDefaultFilter.setText(preferences.getProcess());
     }
 
-    @Override
+    @OnClick({R.id.btn_back, R.id.layout_default_size, R.id.layout_default_filter,
+            R.id.txt_share_app, R.id.txt_rate_app, R.id.txt_feedback})
     public void onClick(View view) {
-        int id = view.getId();
-        if (id == R.id.btn_back) {
-            finish();
-        } else if (id == R.id.layout_default_size) {
-            analytics.logEvent(AnalyticsEvents.settingDefaultSizeClicked());
-            chooseDefaultPageSize();
-        } else if (id == R.id.layout_default_filter) {
-            analytics.logEvent(AnalyticsEvents.settingDefaultFilterClicked());
-            chooseDefaultFilter();
-        } else if (id == R.id.txt_share_app) {
-            analytics.logEvent(AnalyticsEvents.settingShareClicked());
-            Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.setType("text/plain");
-            intent.putExtra(Intent.EXTRA_TEXT, RatingDialog.PLAY_STORE_URL + getPackageName());
-            startActivity(Intent.createChooser(intent, getString(R.string.home_setting_share)));
-        } else if (id == R.id.txt_rate_app) {
-            analytics.logEvent(AnalyticsEvents.settingRateClicked());
-            RatingDialog.openStorePage(this);
-        } else if (id == R.id.txt_feedback) {
-            analytics.logEvent(AnalyticsEvents.settingFeedbackClicked());
-            Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
-            intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + " " + getString(R.string.home_setting_feedback));
-            startActivity(Intent.createChooser(intent, getString(R.string.home_setting_feedback)));
+        Intent intent;
+        switch (view.getId()) {
+            case R.id.btn_back:
+                finish();
+                break;
+            case R.id.layout_default_size:
+                analytics.logEvent(AnalyticsEvents.settingDefaultSizeClicked());
+                chooseDefaultPageSize();
+                break;
+            case R.id.layout_default_filter:
+                analytics.logEvent(AnalyticsEvents.settingDefaultFilterClicked());
+                chooseDefaultFilter();
+                break;
+            case R.id.txt_share_app:
+                analytics.logEvent(AnalyticsEvents.settingShareClicked());
+                intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("text/plain");
+                intent.putExtra(Intent.EXTRA_TEXT, RatingDialog.PLAY_STORE_URL + getPackageName());
+                startActivity(Intent.createChooser(intent, getString(R.string.home_setting_share)));
+                break;
+            case R.id.txt_rate_app:
+                analytics.logEvent(AnalyticsEvents.settingRateClicked());
+                RatingDialog.openStorePage(this);
+                break;
+            case R.id.txt_feedback:
+                analytics.logEvent(AnalyticsEvents.settingFeedbackClicked());
+                intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+                intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + " " + getString(R.string.home_setting_feedback));
+                startActivity(Intent.createChooser(intent, getString(R.string.home_setting_feedback)));
+                break;
         }
     }
 

@@ -1,8 +1,6 @@
 package com.obrinex.ez.scanner.screens.gallery;
 
-import static android.os.Environment.DIRECTORY_DCIM;
-import static android.os.Environment.DIRECTORY_PICTURES;
-import static android.os.Environment.getExternalStoragePublicDirectory;
+import static android.os.Environment.getExternalStorageDirectory;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,11 +59,11 @@ public class GalleryTest extends AppTest {
     @Test
     public void picturesOfTwoFoldersAreCopiedIntoANewDocument() throws Exception {
         List<File> sources = new ArrayList<>();
-        File camera = new File(getExternalStoragePublicDirectory(DIRECTORY_DCIM), "Camera");
+        File camera = cameraFolder();
         for (int i = 0; i < 4; i++) {
             sources.add(picture(camera, i + ".jpg", 40 + 40 * i));
         }
-        sources.add(picture(new File(getExternalStoragePublicDirectory(DIRECTORY_PICTURES), "Screenshots"), "s.jpg", 250));
+        sources.add(picture(new File(getExternalStorageDirectory(), "Pictures/Screenshots"), "s.jpg", 250));
 
         GalleryActivity gallery = openGallery();
         RecyclerView cells = showsPictures(gallery, "Camera", 4);
@@ -105,7 +103,7 @@ public class GalleryTest extends AppTest {
 
     @Test
     public void onePictureGoesToTheCropScreen() throws Exception {
-        picture(new File(getExternalStoragePublicDirectory(DIRECTORY_PICTURES), "Scans"), "page.jpg", 200);
+        picture(new File(getExternalStorageDirectory(), "Pictures/Scans"), "page.jpg", 200);
 
         GalleryActivity gallery = openGallery();
         tap(showsPictures(gallery, "Scans", 1).getChildAt(0));

@@ -42,7 +42,7 @@ public class HomeRateTest extends HomeSupport {
         Dialog prompt = ratingDialogOf(home);
         assertTrue(prompt.isShowing());
         tap(prompt.findViewById(R.id.button_submit));
-        assertEquals("market://details?id=" + app.getPackageName(),
+        assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(),
                 shadowOf(home).getNextStartedActivity().getDataString());
     }
 

@@ -30,10 +30,11 @@ import java.util.List;
 public class HomeScreenTest extends HomeSupport {
 
     @Test
-    public void opensADocumentAndAFolder() throws Exception {
+    public void listsAndOpensADocumentAndAFolder() throws Exception {
         makeDocument(AppPaths.EzScannerPath, "Receipt", 1);
         makeDocument(AppPaths.foldersPath + "Taxes", "Form", 1);
         Activity home = launch();
+        assertTrue(shownTexts(home).containsAll(List.of("Receipt", "Taxes")));
 
         tap(row(home, R.id.rcv_file, 0));
         assertTrue(shownTexts(next(home, PreviewPdfActivity.class)).contains("Receipt"));

@@ -57,7 +57,7 @@ public class MySettingActivityTest extends HomeSupport {
         Intent share = chosen(setting);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=" + app.getPackageName()));
         tap(setting.findViewById(R.id.txt_rate_app));
-        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(setting).getNextStartedActivity().getDataString());
+        assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(), shadowOf(setting).getNextStartedActivity().getDataString());
         tap(setting.findViewById(R.id.txt_feedback));
         Intent mail = chosen(setting);
         assertEquals("mailto:", mail.getDataString());
