@@ -106,10 +106,9 @@ public class DetectPhotoActivityTest extends ScanSupport {
         tap(editor.findViewById(R.id.btn_done));
         assertTrue(crop.isFinishing());
         assertTrue(gallery.isFinishing());
-        next(editor, CreatePdf_Activity.class);
-        File[] pdf = new File[1];
-        waitFor("the PDF", () -> (pdf[0] = findPdf(new File(AppPaths.EzScannerPath))) != null && pdf[0].length() > 0);
-        Rectangle size = new PdfReader(pdf[0].getPath()).getPageSize(1);
+        CreatePdf_Activity create = next(editor, CreatePdf_Activity.class);
+        waitFor("the PDF", () -> !create.findViewById(R.id.lock_view).isShown());
+        Rectangle size = new PdfReader(findPdf(new File(AppPaths.EzScannerPath)).getPath()).getPageSize(1);
         assertEquals(420, size.getWidth(), 1);
         assertEquals(595, size.getHeight(), 1);
     }

@@ -92,9 +92,19 @@ public class HomeScreenTest extends HomeSupport {
 
         tap(home.findViewById(R.id.search_button));
         assertEquals(View.VISIBLE, home.findViewById(R.id.layout_search).getVisibility());
+        boolean[] searched = {false};
+        ((RecyclerView) home.findViewById(R.id.rcv_search_document)).getAdapter().registerAdapterDataObserver(
+                new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onChanged() {
+                        searched[0] = true;
+                    }
+                });
         home.onBackPressed();
         assertEquals(View.GONE, home.findViewById(R.id.layout_search).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.list_document).getVisibility());
+        // The emptied query's debounced results come through before the test ends.
+        waitFor("the emptied query", () -> searched[0]);
 
         // Connected (Robolectric's default network): the exit dialog.
         home.onBackPressed();

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.camescanners.pagescanner.camerasacnner.R;
@@ -51,6 +52,7 @@ public class HomeSearchTest extends HomeSupport {
         File may = makeDocument(AppPaths.EzScannerPath, "Receipt May", 1);
         File june = makeDocument(AppPaths.EzScannerPath, "Receipt June", 2);
         makeDocument(AppPaths.EzScannerPath, "Memo", 1);
+        makeDocument(AppPaths.EzScannerPath, "Tax", 1);
         Activity home = launch();
         tap(home.findViewById(R.id.search_button));
         search(home, "receipt", 2);
@@ -78,6 +80,8 @@ public class HomeSearchTest extends HomeSupport {
         List<String> texts = shownTexts(home);
         assertTrue(texts.contains("Memo"));
         assertFalse(texts.contains("Receipt May"));
+        // The emptied query's debounced results (Memo and Tax) come through before the test ends.
+        waitFor("the emptied query", () -> ((RecyclerView) home.findViewById(R.id.rcv_search_document)).getAdapter().getItemCount() == 2);
     }
 
     /** Types the query and waits for the debounced search to show the given number of results. */

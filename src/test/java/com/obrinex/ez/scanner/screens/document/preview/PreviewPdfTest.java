@@ -175,8 +175,8 @@ public class PreviewPdfTest extends DocumentScreens {
         tap(pages.getChildAt(2));
         tap(preview.findViewById(R.id.img_menu_select));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_export_jpg));
-        waitFor("the JPG files", () -> receipt.list((d, n) -> n.endsWith(".jpg")).length == 2);
-        assertEquals(preview.getString(R.string.images_exported), ShadowToast.getTextOfLatestToast());
+        waitFor("the export", () -> preview.getString(R.string.images_exported).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, receipt.list((d, n) -> n.endsWith(".jpg")).length);
 
         tap(selectAndOpenActions(preview, 1).findViewById(R.id.btn_share));
         Intent share = shadowOf(preview).getNextStartedActivity();
