@@ -7,9 +7,15 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 public final class ContextFactory implements Provider<Context> {
+  private final ApplicationModule module;
+
+  public ContextFactory(ApplicationModule module) {
+    this.module = module;
+  }
+
   @Override
   public Context get() {
-    return provideContext(null);
+    return provideContext(module);
   }
 
   /**

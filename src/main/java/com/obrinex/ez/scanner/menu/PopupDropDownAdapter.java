@@ -89,9 +89,11 @@ public class PopupDropDownAdapter extends RecyclerView.Adapter<PopupDropDownAdap
             Glide.with(context).load(item.getIcon()).into(iconView);
             textView.setText(item.getName());
             // The match is on display text, and both sides come from the same Context strings. The
-            // divider is shown for the Select row, and nothing here sets it back to hidden.
+            // divider is shown for the Select row and hidden on the others.
             if (item.getName().equals(context.getString(R.string.select))) {
                 dividerView.setVisibility(View.VISIBLE);
+            } else {
+                dividerView.setVisibility(View.GONE);
             }
         }
     }

@@ -445,7 +445,7 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
         // on these same objects.
         documents = documentInfos;
         presenter.updateDocuments(documentInfos);
-        if (documentInfos.size() > 0) {
+        if (documentInfos.size() != 1) {
             txtSizeFolder.setText(documentInfos.size() + " " + getResources().getString(R.string.docs));
         } else {
             txtSizeFolder.setText(documentInfos.size() + " " + getResources().getString(R.string.doc));
@@ -572,7 +572,7 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
 
         AppPreferences.getInstance(this);
         gridMode = AppPreferences.isGridView();
-        txtSizeFolder.setText(documentInfos.size() + " " + getResources().getString(R.string.docs));
+        txtSizeFolder.setText(documentInfos.size() + " " + getResources().getString(documentInfos.size() == 1 ? R.string.doc : R.string.docs));
         // The adapter and layout manager are rebuilt on every call, so grid mode and selection
         // mode are read fresh each time.
         filesAdapter = new FilesAdapter(this, documentInfos, this, gridMode, selectionMode);
@@ -602,10 +602,11 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
 
     private boolean renameFile(String oldPath, String newPath) {
         File file = new File(oldPath);
-        // Returns true only when both the move and the timestamp update succeed. The new timestamp
-        // marks the renamed folder as just modified.
+        // Returns true when the move succeeds. The new timestamp marks the renamed folder as just
+        // modified; storage that keeps no such time leaves the folder moved all the same.
         if (!file.renameTo(new File(newPath))) return false;
-        else return new File(newPath).setLastModified(System.currentTimeMillis());
+        new File(newPath).setLastModified(System.currentTimeMillis());
+        return true;
     }
 
     private void showNormalAppBar() {
@@ -719,18 +720,23 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
         });
     }
 
-    // Rejects input that consists only of characters reserved in folder names
+    // Drops the characters reserved in folder names from the input
     static CharSequence blockSpecialCharacters(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         if (source == null) {
             return null;
         }
 
-        // Returning "" drops the inserted text, and returning null keeps it as typed. The test is
-        // whether the reserved list contains the whole inserted text. A single reserved character
-        // is dropped, and so is any run that appears in that exact order, such as "@/". Empty
-        // input also counts as contained and yields "".
-        if ("=@/?.~#^|$%&*!".contains("" + source)) {
-            return "";
+        // Returning the kept characters drops the others, and returning null keeps the input as
+        // typed. Each reserved character is dropped wherever it stands, so "Tax/es" gives "Taxes".
+        // Empty input keeps nothing and drops nothing.
+        StringBuilder kept = new StringBuilder();
+        for (int i = start; i < end; i++) {
+            if ("=@/?.~#^|$%&*!".indexOf(source.charAt(i)) < 0) {
+                kept.append(source.charAt(i));
+            }
+        }
+        if (kept.length() < end - start) {
+            return kept;
         }
         return null;
     }

@@ -202,14 +202,16 @@ public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.ViewHolder> 
             } else if (!gridMode) {
                 lineView.setVisibility(View.VISIBLE);
             }
-            // A count of 0 or less leaves txtPage unchanged. For 3 pages the text is "3 ", then
-            // the page string, then "s". For 1 page no "s" is added.
+            // A count of 0 or less clears txtPage. For 3 pages the text is "3 ", then the page
+            // string, then "s". For 1 page no "s" is added.
             if (documentInfo.getPageNumber() > 0) {
                 String title = context.getString(R.string.page);
                 if (documentInfo.getPageNumber() > 1) {
                     title = title + "s";
                 }
                 txtPage.setText(documentInfo.getPageNumber() + " " + title);
+            } else {
+                txtPage.setText("");
             }
             txtDate.setText(documentInfo.getCreateDate());
             if (selectionMode) {
@@ -237,9 +239,14 @@ public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.ViewHolder> 
                 } else {
                     imgSelect.setImageResource(R.drawable.ic_choose_none);
                     if (gridMode) {
-                        layoutItem.setBackgroundResource(R.drawable.bg_item_selected);
+                        layoutItem.setBackground(null);
                         overlayView.setVisibility(View.INVISIBLE);
                     }
+                }
+            } else {
+                imgSelect.setVisibility(View.INVISIBLE);
+                if (gridMode) {
+                    overlayView.setVisibility(View.INVISIBLE);
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.obrinex.ez.scanner.screens.main;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,6 +97,10 @@ public class FolderInfoAdapter extends RecyclerView.Adapter<FolderInfoAdapter.Vi
         @BindView(R.id.txt_text)
         TextView txtText;
         private View lineView;
+        /**
+         * The layout's own background, put back on rows whose folder is not selected.
+         */
+        private final Drawable itemBackground;
 
         public ViewHolder(View view) {
             super(view);
@@ -103,6 +108,7 @@ public class FolderInfoAdapter extends RecyclerView.Adapter<FolderInfoAdapter.Vi
             imgSelect = view.findViewById(R.id.img_select);
             layoutItem = view.findViewById(R.id.layout_item);
             txtText = view.findViewById(R.id.txt_text);
+            itemBackground = layoutItem.getBackground();
             // In grid mode lineView stays null, so it is touched only when gridMode is false.
             if (!gridMode) {
                 lineView = view.findViewById(R.id.view_line);
@@ -135,6 +141,7 @@ public class FolderInfoAdapter extends RecyclerView.Adapter<FolderInfoAdapter.Vi
                     } else {
                         imgSelect.setImageResource(R.drawable.ic_choose_none);
                     }
+                    layoutItem.setBackground(itemBackground);
                 }
             } else {
                 imgSelect.setVisibility(View.GONE);

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,6 +59,21 @@ public class FolderScreenTest extends AppTest {
         assertEquals(Arrays.asList("Apple", "banana", "cherry"), names(screen, R.id.rcv_file));
         assertEquals(3, ((GridLayoutManager) list(screen).getLayoutManager()).getSpanCount());
         assertTrue(shownTexts(screen).containsAll(Arrays.asList("Taxes", "3 docs")));
+    }
+
+    @Test
+    public void inTheGridOnlyTheSelectedDocumentLooksSelected() throws Exception {
+        AppPreferences.getInstance(app).setGridView(true);
+        makeDocument(taxes, "A", 1);
+        makeDocument(taxes, "B", 1);
+        FolderActivity screen = openTaxes(2);
+
+        longTap(row(list(screen), "A"));
+
+        View unselected = row(list(screen), "B");
+        assertNull(unselected.findViewById(R.id.layout_item).getBackground());
+        assertEquals(View.INVISIBLE, unselected.findViewById(R.id.overlay_view).getVisibility());
+        assertEquals(View.VISIBLE, row(list(screen), "A").findViewById(R.id.overlay_view).getVisibility());
     }
 
     @Test
@@ -120,7 +136,8 @@ public class FolderScreenTest extends AppTest {
         assertEquals(app.getString(R.string.folder_name_start_with_space), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
 
-        name.setText("Home");
+        name.setText("Ho/me");
+        assertEquals("Home", name.getText().toString());
         tap(dialog.findViewById(R.id.txt_ok));
         assertEquals(app.getString(R.string.rename_file), ShadowToast.getTextOfLatestToast());
         assertTrue(new File(taxes, "Receipt").isDirectory());
@@ -228,6 +245,31 @@ public class FolderScreenTest extends AppTest {
         assertTrue(new File(AppPaths.EzScannerPath + "Bill(1)/.private").isDirectory());
         assertEquals(0, new File(taxes).list().length);
         assertEquals(Collections.emptyList(), names(screen, R.id.rcv_file));
+    }
+
+    @Test
+    public void moveRowsScrolledBackShowTheFolderIconAgain() throws Exception {
+        makeDocument(taxes, "Receipt", 1);
+        for (int i = 0; i < 12; i++) {
+            new File(AppPaths.foldersPath, "Folder " + i).mkdirs();
+        }
+        FolderActivity screen = openTaxes(1);
+        longTap(row(list(screen), "Receipt"));
+        tap(screen.findViewById(R.id.img_move));
+        RecyclerView folders = ShadowDialog.getLatestDialog().findViewById(R.id.rcv_folder);
+        waitFor("the folders", () -> folders.getChildCount() > 0);
+
+        // Down to the move-out row at the end, then back up a row at a time: its row is reused.
+        folders.scrollToPosition(12);
+        idle();
+        while (folders.canScrollVertically(-1)) {
+            folders.scrollBy(0, -folders.getChildAt(0).getHeight());
+            idle();
+        }
+        assertFalse(rowTexts(folders, R.id.txt_text).contains(app.getString(R.string.move_out)));
+        for (View row : rows(folders)) {
+            assertNull(((ImageView) row.findViewById(R.id.img_icon)).getColorFilter());
+        }
     }
 
     @Test

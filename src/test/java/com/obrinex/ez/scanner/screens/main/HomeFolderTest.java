@@ -42,6 +42,9 @@ public class HomeFolderTest extends HomeSupport {
         assertEquals(app.getString(R.string.folder_exist), ShadowToast.getTextOfLatestToast());
         // A character a folder name can't have is dropped as it is typed.
         assertEquals("", createFolder(home, "/"));
+        // A pasted name keeps its other characters.
+        assertEquals("Taxes", createFolder(home, "Ta/x.es"));
+        assertEquals(app.getString(R.string.folder_exist), ShadowToast.getTextOfLatestToast());
 
         assertEquals(1, new File(AppPaths.foldersPath).list().length);
     }

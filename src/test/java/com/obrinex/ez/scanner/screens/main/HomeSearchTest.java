@@ -2,6 +2,7 @@ package com.obrinex.ez.scanner.screens.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.camescanners.pagescanner.camerasacnner.R;
 import com.obrinex.ez.scanner.AppPaths;
+import com.obrinex.ez.scanner.prefs.AppPreferences;
 import com.obrinex.ez.scanner.screens.document.preview.PreviewPdfActivity;
 
 import org.junit.Test;
@@ -82,6 +84,26 @@ public class HomeSearchTest extends HomeSupport {
         assertFalse(texts.contains("Receipt May"));
         // The emptied query's debounced results (Memo and Tax) come through before the test ends.
         waitFor("the emptied query", () -> ((RecyclerView) home.findViewById(R.id.rcv_search_document)).getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void theResultLeftAfterADeleteIsNotDimmed() throws Exception {
+        AppPreferences.getInstance(app).setGridView(true);
+        makeDocument(AppPaths.EzScannerPath, "Receipt May", 1);
+        makeDocument(AppPaths.EzScannerPath, "Receipt June", 1);
+        makeDocument(AppPaths.EzScannerPath, "Memo", 1);
+        Activity home = launch();
+        tap(home.findViewById(R.id.search_button));
+        search(home, "receipt", 2);
+
+        longTap(row(home, R.id.rcv_search_document, 0));
+        tap(home.findViewById(R.id.img_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok));
+
+        assertEquals(List.of("Receipt June"), results(home));
+        View left = row(home, R.id.rcv_search_document, 0);
+        assertEquals(View.INVISIBLE, left.findViewById(R.id.overlay_view).getVisibility());
+        assertNull(left.findViewById(R.id.layout_item).getBackground());
     }
 
     /** Types the query and waits for the debounced search to show the given number of results. */

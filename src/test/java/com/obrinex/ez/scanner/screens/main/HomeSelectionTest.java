@@ -2,6 +2,7 @@ package com.obrinex.ez.scanner.screens.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.camescanners.pagescanner.camerasacnner.R;
 import com.itextpdf.text.pdf.PdfReader;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 public class HomeSelectionTest extends HomeSupport {
@@ -72,6 +75,26 @@ public class HomeSelectionTest extends HomeSupport {
         assertTrue(share.isEnabled() && delete.isEnabled());
         tap(home.findViewById(R.id.img_tick));
         assertEquals(View.INVISIBLE, home.findViewById(R.id.layout_select).getVisibility());
+    }
+
+    @Test
+    public void deselectedFoldersLoseTheSelectedLook() throws Exception {
+        new File(AppPaths.foldersPath, "Taxes").mkdirs();
+        new File(AppPaths.foldersPath, "Bills").mkdirs();
+        Activity home = launch();
+        RecyclerView folders = home.findViewById(R.id.rcv_folder);
+
+        menu(home, 4);
+        // Each tap redraws its folder, on a row that another folder may have shown.
+        for (int position : new int[]{0, 1, 0, 1}) {
+            tap(folders.findViewHolderForAdapterPosition(position).itemView);
+            idleFor(Duration.ofSeconds(1));
+        }
+
+        assertEquals("0", text(home, R.id.txt_number_select));
+        for (View row : rows(folders)) {
+            assertNull(row.findViewById(R.id.layout_item).getBackground());
+        }
     }
 
     @Test

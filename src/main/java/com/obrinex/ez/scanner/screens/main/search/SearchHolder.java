@@ -79,7 +79,7 @@ public class SearchHolder extends RecyclerView.ViewHolder {
             }
         }
         // A count of 1 gives the page string as is; 2 or more adds "s", so 3 gives "3 " + string +
-        // "s".
+        // "s". A count of 0 or less clears it.
         if (item.getPageNumber() > 0) {
             String strPage = context.getString(R.string.page);
 
@@ -87,6 +87,8 @@ public class SearchHolder extends RecyclerView.ViewHolder {
                 strPage = strPage + "s";
             }
             txtPage.setText(item.getPageNumber() + " " + strPage);
+        } else {
+            txtPage.setText("");
         }
 
         txtDate.setText(item.getCreateDate());
@@ -120,14 +122,15 @@ public class SearchHolder extends RecyclerView.ViewHolder {
             } else {
                 imgSelect.setImageResource(R.drawable.ic_choose_none);
                 if (gridMode) {
-                    layoutItem.setBackgroundResource(R.drawable.bg_item_selected);
+                    layoutItem.setBackground(null);
                     overlayView.setVisibility(View.INVISIBLE);
                 }
             }
         } else {
             imgSelect.setVisibility(View.INVISIBLE);
             if (gridMode) {
-                layoutItem.setBackgroundResource(R.drawable.bg_item_selected);
+                layoutItem.setBackground(null);
+                overlayView.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -32,8 +32,7 @@ public class CreateFolderDialog extends BaseDialog implements CreateFolderView {
     EditText edtFolderName;
     private Window dialogWindow;
     /**
-     * filterInput rejects an insert only when the whole inserted text appears contiguously here:
-     * "/" or "?." is dropped, "a/" is kept.
+     * filterInput drops each of these characters from an insert: "/" gives "", "a/b" gives "ab".
      */
     private String INVALID_CHARACTERS = "=@/?.~#^|$%&*!";
     private InputFilter nameFilter = new InputFilter() {
@@ -79,8 +78,8 @@ public class CreateFolderDialog extends BaseDialog implements CreateFolderView {
         edtFolderName.setText(defaultName);
         if (dialogWindow != null) dialogWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         UiUtils.showKeyboard(edtFolderName);
-        // The whole default name is selected so typing replaces it.
-        edtFolderName.setSelection(0, defaultName.length());
+        // The whole default name, as the filter left it, is selected so typing replaces it.
+        edtFolderName.setSelection(0, edtFolderName.length());
         edtFolderName.requestFocus();
     }
 
@@ -128,13 +127,18 @@ public class CreateFolderDialog extends BaseDialog implements CreateFolderView {
         if (source == null) {
             return null;
         } else {
-            String charString = source.toString();
-            // A deletion has an empty source, and every string contains "", so "" is returned,
-            // which still deletes.
-            if (INVALID_CHARACTERS.contains(charString)) {
-                return "";
+            String charString = source.subSequence(start, end).toString();
+            StringBuilder kept = new StringBuilder();
+            for (char c : charString.toCharArray()) {
+                if (INVALID_CHARACTERS.indexOf(c) < 0) {
+                    kept.append(c);
+                }
             }
-            return null;
+            // A deletion has an empty source, drops nothing, and still deletes.
+            if (kept.length() == charString.length()) {
+                return null;
+            }
+            return kept;
         }
     }
 }
