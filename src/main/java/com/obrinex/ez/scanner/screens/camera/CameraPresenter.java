@@ -57,16 +57,14 @@ public class CameraPresenter extends BasePresenter<CameraActivityView> {
             }
         }
     };
-    private BaseLoaderCallback openCvLoader = new BaseLoaderCallback(context) {
-        @Override
-        public void onManagerConnected(int status) {
-
-            if (status != LoaderCallbackInterface.SUCCESS) {
-
-                super.onManagerConnected(status);
-            }
-        }
-    };
+    /**
+     * Built in initOpenCv, with the context its failure handling needs.
+     */
+    private BaseLoaderCallback openCvLoader;
+    /**
+     * The worker saving the latest batch shot, which waitForSave waits for.
+     */
+    private Thread saveThread;
 
     @Override
     public void attachView(CameraActivityView mvpView) {
@@ -165,11 +163,13 @@ public class CameraPresenter extends BasePresenter<CameraActivityView> {
             fos.close();
             Image newImage = new Image();
             newImage.setFiltering(false);
-            // Indexes are one-based: the first image gets 1.
-            newImage.setIndex(images.size() + 1);
-            newImage.setPath(fileName);
-            newImage.setSize(new File(fileName).length());
-            images.add(newImage);
+            // Indexes are one-based: the first image gets 1. Saves on two workers take turns here.
+            synchronized (images) {
+                newImage.setIndex(images.size() + 1);
+                newImage.setPath(fileName);
+                newImage.setSize(new File(fileName).length());
+                images.add(newImage);
+            }
             // Runs on the worker thread, so the view has to move UI work to the main thread
             // itself.
             getView().onImagesUpdated(images);
@@ -179,7 +179,7 @@ public class CameraPresenter extends BasePresenter<CameraActivityView> {
     }
 
     public void saveOriginalAsync(final String folderPath, final byte[] data, final ArrayList<Image> images) {
-        new Thread(new Runnable() {
+        saveThread = new Thread(new Runnable() {
             private final String dir = folderPath;
             private final byte[] bytes = data;
             private final ArrayList imageList = images;
@@ -188,11 +188,35 @@ public class CameraPresenter extends BasePresenter<CameraActivityView> {
             public void run() {
                 saveOriginal(dir, bytes, imageList);
             }
-        }).start();
+        });
+        saveThread.start();
+    }
+
+    /**
+     * Returns once the latest batch shot is saved and in the image list (or its save has failed).
+     */
+    public void waitForSave() {
+        try {
+            if (saveThread != null) {
+                saveThread.join();
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public void initOpenCv(Context context) {
         this.context = context;
+        openCvLoader = new BaseLoaderCallback(context) {
+            @Override
+            public void onManagerConnected(int status) {
+
+                if (status != LoaderCallbackInterface.SUCCESS) {
+
+                    super.onManagerConnected(status);
+                }
+            }
+        };
         // Tries the bundled native library first. Only if that fails does it load through the
         // OpenCV manager.
         if (!OpenCVLoader.initDebug()) {

@@ -133,6 +133,8 @@ public class MyCameraActivity extends BaseActivity implements com.obrinex.ez.sca
             case R.id.btn_done:
                 Analytics.getInstance().logEvent(AnalyticsEvents.cropSizeClicked());
                 btnTakePicture.setEnabled(false);
+                // A shot still being saved joins the list before the list is handed on.
+                presenter.waitForSave();
                 Intent intent = new Intent(this, CreatePdf_Activity.class);
                 startActivity(intent);
                 finish();

@@ -104,6 +104,8 @@ public class CameraTest extends AppTest {
             waitFor("shot " + count, () -> camera.txtImageNumber.getText().toString().equals(count));
         }
         assertTrue(camera.btnTakePicture.isEnabled());
+        // Done right after a third shot, while that shot is still being saved
+        tap(camera.btnTakePicture);
         tap(camera.findViewById(R.id.btn_done));
 
         Intent next = shadowOf(camera).getNextStartedActivity();
@@ -111,7 +113,7 @@ public class CameraTest extends AppTest {
         FolderImages document = EventBus.getDefault().getStickyEvent(FolderImages.class);
         assertEquals(new File(AppPaths.EzScannerPath).getAbsolutePath(), new File(document.getPath()).getParent());
         List<Image> pages = document.getImages();
-        assertEquals(2, pages.size());
+        assertEquals(3, pages.size());
         for (Image page : pages) {
             File file = new File(page.getPath());
             assertEquals(new File(document.getPath(), ".private"), file.getParentFile());

@@ -18,8 +18,11 @@ import java.io.ByteArrayOutputStream;
  */
 @Implements(Camera.class)
 public class JpegCamera extends ShadowCamera {
-    /** The picture's size: landscape, as a sensor delivers it. */
-    public static final int WIDTH = 120, HEIGHT = 90;
+    /**
+     * The picture's size: landscape, as a sensor delivers it, and large enough that saving it
+     * takes a while, as on a device.
+     */
+    public static final int WIDTH = 1600, HEIGHT = 1200;
 
     @RealObject
     private Camera camera;
@@ -38,7 +41,7 @@ public class JpegCamera extends ShadowCamera {
         Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.rgb(40, 30, 20));
-        canvas.clipRect(30, 15, 90, 75);
+        canvas.clipRect(WIDTH / 4, HEIGHT / 6, WIDTH * 3 / 4, HEIGHT * 5 / 6);
         canvas.drawColor(Color.rgb(240, 240, 230));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
