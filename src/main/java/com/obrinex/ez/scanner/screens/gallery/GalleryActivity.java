@@ -242,6 +242,17 @@ public class GalleryActivity extends BaseActivity implements GalleryView {
         finish();
     }
 
+    /**
+     * A chosen image could not be read or copied: the user is told, and may pick again, tap Next
+     * again or leave.
+     */
+    @Override
+    public void onImagesFailed() {
+        loadingView.setVisibility(View.INVISIBLE);
+        processing = false;
+        Toast.makeText(this, R.string.images_failed, Toast.LENGTH_LONG).show();
+    }
+
     @Override
     public void onFolderSelected(Folder folder) {
         txtFolderName.setText(folder.getFolderName());

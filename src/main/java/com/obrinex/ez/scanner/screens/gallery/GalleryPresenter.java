@@ -120,6 +120,13 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {//send data to
                             e.printStackTrace();
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // A file that is gone or is no picture decodes to null, which the emitter
+                        // refuses with this error.
+                        getView().onImagesFailed();
+                    }
                 }));
     }
 
@@ -178,7 +185,11 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {//send data to
         long stamp = System.currentTimeMillis();
         for (Image image :  images) {
             String targetPath = privateDir + "original_" + (stamp++) + ".jpg";
-            copyFile(new File(image.getPath()), new File(targetPath));
+            // A copy that fails ends the save with false, and its Image keeps its own path.
+            if (!copyFile(new File(image.getPath()), new File(targetPath))) {
+                emitter.onNext(false);
+                return;
+            }
             // Rewritten only after the copy, so each Image in the caller's list now points at its
             // private copy.
             image.setPath(targetPath);
@@ -188,26 +199,30 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {//send data to
     }
 
     public void onSaveFinished(Boolean result) {
-        // Only true notifies the view.
+        // True opens the new document; false tells the view that the images were not copied.
         if (result) {
             GalleryView view = getView();
             view.onImagesSaved();
+        } else {
+            getView().onImagesFailed();
         }
     }
 
-    public void copyFile(File src, File dst) {
-        try {
-            FileInputStream fileInputStream = new FileInputStream(src);
-            FileOutputStream fileOutputStream = new FileOutputStream((dst));
+    /**
+     * Returns false when the file could not be read or written; both streams are closed either way.
+     */
+    public boolean copyFile(File src, File dst) {
+        try (FileInputStream fileInputStream = new FileInputStream(src);
+             FileOutputStream fileOutputStream = new FileOutputStream((dst))) {
             byte[] buffer = new byte[1024];
             int length;
             // Copies 1024 bytes at a time. read returns -1 at end of file, which ends the loop.
             while ((length = fileInputStream.read(buffer)) > 0) {
                 fileOutputStream.write(buffer, 0, length);
             }
-            fileInputStream.close();
-            fileOutputStream.close();
+            return true;
         } catch (IOException e) {
+            return false;
         }
     }
 

@@ -23,5 +23,7 @@ public interface GalleryView extends BaseView {//get data from presenter
 
     void onImagesSaved();
 
+    void onImagesFailed();
+
     void onFolderSelected(Folder camera);
 }

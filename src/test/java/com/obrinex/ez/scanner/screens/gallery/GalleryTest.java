@@ -102,6 +102,34 @@ public class GalleryTest extends AppTest {
     }
 
     @Test
+    public void aPictureGoneBeforeNextIsNotCopiedAndTheGallerySaysSo() throws Exception {
+        File camera = cameraFolder();
+        picture(camera, "0.jpg", 40);
+        File gone = picture(camera, "1.jpg", 80);
+
+        GalleryActivity gallery = openGallery();
+        RecyclerView cells = showsPictures(gallery, "Camera", 2);
+        tap(cells.getChildAt(0));
+        tap(cells.getChildAt(1));
+        // another app deletes one of the picked pictures
+        assertTrue(gone.delete());
+        tap(gallery.btnNext);
+        waitFor("the copy", () -> !gallery.loadingView.isShown());
+
+        assertEquals("The chosen pictures could not be read or copied", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(gallery).peekNextStartedActivity());
+        // the gone picture alone goes the crop screen's way: it is said so too
+        tap(cells.getChildAt(0));
+        assertEquals("Next (1)", gallery.btnNext.getText().toString());
+        tap(gallery.btnNext);
+        waitFor("the picture", () -> !gallery.loadingView.isShown());
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(null, shadowOf(gallery).peekNextStartedActivity());
+        tap(gallery.btnBack);
+        assertTrue(gallery.isFinishing());
+    }
+
+    @Test
     public void onePictureGoesToTheCropScreen() throws Exception {
         picture(new File(getExternalStorageDirectory(), "Pictures/Scans"), "page.jpg", 200);
 
