@@ -219,7 +219,7 @@ public class CropOverlayDrawable extends Drawable {
             canvas.save();
             // The loupe sits at the top left when either touch coordinate is at or past half the
             // bitmap width, and otherwise at the top right, 10 px from the edges.
-            if (touchX >= bitmap.getWidth() / 2 || touchY >= bitmap.getWidth() / 2)
+            if (touchX >= bitmap.getWidth() / 2.0F || touchY >= bitmap.getWidth() / 2.0F)
                 canvas.translate(10, 10);
             else
                 canvas.translate(

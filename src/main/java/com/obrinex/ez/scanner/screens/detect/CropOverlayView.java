@@ -223,6 +223,9 @@ public class CropOverlayView extends View {
                 // The view takes the bitmap's exact size, so touch coordinates are bitmap pixels.
                 // That is why drags clamp to the bitmap bounds.
                 setMeasuredDimension(this.bitmap.getWidth(), this.bitmap.getHeight());
+            } else {
+                // Without a bitmap there is nothing to show, and the view takes no room.
+                setMeasuredDimension(0, 0);
             }
         } catch (Exception e){
             e.printStackTrace();
@@ -286,13 +289,12 @@ public class CropOverlayView extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (this.touchMode == 1) {
-                    // Deltas are truncated toward zero while lastX/lastY take the exact position.
-                    // A 0.6 px step moves nothing, and the remainder is not carried into the next
-                    // event.
+                    // Deltas are truncated toward zero and lastX/lastY advance by them only, so
+                    // the remainder of a slow drag's sub-pixel steps carries into the next event.
                     int dx = (int) (event.getX() - this.lastX);
                     int dy = (int) (event.getY() - this.lastY);
-                    this.lastX = event.getX();
-                    this.lastY = event.getY();
+                    this.lastX += dx;
+                    this.lastY += dy;
                     int bitmapWidth = this.bitmap.getWidth();
                     int bitmapHeight = this.bitmap.getHeight();
                     if (dx != 0 || dy != 0) {

@@ -232,7 +232,7 @@ public class DetectPhotoActivity extends BaseActivity implements DetectPhotoView
         File originalFile = new File(currentImage.getPath());
 
         // The unprocessed copy lies next to the image, prefixed with "original_".
-        String originalName = currentImage.getPath().replace(originalFile.getName(), "original_" + originalFile.getName());
+        String originalName = new File(originalFile.getParentFile(), "original_" + originalFile.getName()).getPath();
         originalBitmap = BitmapUtils.decodeSampledBitmap(originalName, displayMetrics.widthPixels);
 
         if (originalBitmap == null) {

@@ -95,6 +95,7 @@ public class PerspectiveCorrector {
 
         Mat transformMatrix = Imgproc.getPerspectiveTransform(orderedCorners, fullImageQuad(output));
         Imgproc.warpPerspective(src, output, transformMatrix, rect);
+        transformMatrix.release();
 
         return output;
     }

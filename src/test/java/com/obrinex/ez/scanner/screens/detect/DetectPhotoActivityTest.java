@@ -2,6 +2,7 @@ package com.obrinex.ez.scanner.screens.detect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -21,6 +22,7 @@ import org.opencv.core.Point;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 public class DetectPhotoActivityTest extends ScanSupport {
@@ -64,6 +66,13 @@ public class DetectPhotoActivityTest extends ScanSupport {
             view.dispatchTouchEvent(MotionEvent.obtain(0, 10 * i, MotionEvent.ACTION_MOVE, 150, 150 + 10 * i, 0));
         }
         assertEquals(moved.toString(), crop.cropOverlayView.getPoint().toString());
+
+        // the top right corner dragged far down, as on a page turned about 45 degrees: only the
+        // top left corner lies above the corners' mean height, and Done still cuts the page
+        drag(view, moved.get(1).x, moved.get(1).y, 0, 230);
+        tap(crop.findViewById(R.id.btn_done));
+        assertEquals(PhotoEditorActivity.class.getName(), shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(EventBus.getDefault().getStickyEvent(ScanPageBundle.class).getBitmap().getWidth() > 0);
     }
 
     private static MotionEvent twoFingers(int action, Point first) {
@@ -81,6 +90,9 @@ public class DetectPhotoActivityTest extends ScanSupport {
     public void doneWarpsThePageUprightAndThePdfTakesTheChosenPageSize() throws Exception {
         DetectPhotoActivity crop = openCropScreen();
         tap(crop.findViewById(R.id.btn_page_size));
+        // the dialog stays open until a size is chosen
+        idleFor(Duration.ofMillis(300));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.rdb_a5));
         assertEquals("A5", text(crop, R.id.txt_page_size_name));
 

@@ -50,8 +50,8 @@ public class PageSizeDialog extends BaseDialog {
             window.setLayout(width, height);
         }
         selectedPageSize = AppPreferences.getInstance(activity).getPageSizeMode();
-        // Once the checked-change listeners are attached, setChecked(true) here goes through
-        // onClick just like a tap.
+        // The checked-change listeners are attached, but the dialog is not showing yet, so onClick
+        // takes this setChecked(true) for no choice: nothing is reported, logged or dismissed.
         selectSavedSize();
     }
 
@@ -112,8 +112,9 @@ public class PageSizeDialog extends BaseDialog {
 
     @OnCheckedChanged({R.id.rdb_a4, R.id.rdb_letter, R.id.rdb_business, R.id.rdb_a5, R.id.rdb_a3})
     public void onClick(RadioButton radioButton) {
-        // Only the checking half of a change is handled, so each choice is processed once.
-        if (radioButton.isChecked()) {
+        // Only the checking half of a change is handled, so each choice is processed once, and
+        // only while the dialog shows, where the user makes it.
+        if (radioButton.isChecked() && isShowing()) {
             selectedPageSize = Integer.parseInt((String) radioButton.getTag());
 
             logPageSizeChoice(selectedPageSize);
