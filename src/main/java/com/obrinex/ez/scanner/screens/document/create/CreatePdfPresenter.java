@@ -28,8 +28,8 @@ import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -82,15 +82,15 @@ extends BasePresenter<CreatePdfView> {
                  /* 重写apply方法 */
                 @Override
                 public Object apply(Object image) {
-                    // If compressImage throws, the stack trace is printed and the Image object is
-                    // returned in place of a Boolean.
+                    // If compressImage throws, the stack trace is printed and the image counts as
+                    // not compressed.
                     try {
                       /* 调用compressImage方法 */
                         return compressImage(metrics, (Image) image);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    return image;
+                    return false;
                 }
             })
                 .filter(new Predicate() {
@@ -129,9 +129,11 @@ extends BasePresenter<CreatePdfView> {
           /* 解码图像 */
             Bitmap bitmap = BitmapUtils.decodeSampledBitmap(image.getPath(), metrics.widthPixels);
             /* 压缩bitmap */
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(newPath));
+            try (FileOutputStream out = new FileOutputStream(newPath)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            }
             re = newPath;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
         }
         return !re.isEmpty();
     }
@@ -206,13 +208,13 @@ extends BasePresenter<CreatePdfView> {
                 // Both callbacks reset the cache to -1, so a cached page size applies to one
                 // export only.
                 AppPreferences.getInstance(activity).setPageSizeModeCache(-1);
-                getView().showEmptyState();
+                getView().showCreateError();
             }
 
             @Override
             public void onExportCompleted(String message) {
                 AppPreferences.getInstance(activity).setPageSizeModeCache(-1);
-                getView().showCreateError();
+                getView().onPdfCreated();
             }
 
         });
@@ -254,10 +256,10 @@ extends BasePresenter<CreatePdfView> {
         String fileName = temp[temp.length - 1];
         fileName = fileName.replace("original_", "");
         String filteredPath = image.getPath().replace(temp[temp.length - 1], "") + fileName;
-        try {
-            filteredBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(filteredPath));
+        try (FileOutputStream out = new FileOutputStream(filteredPath)) {
+            filteredBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             SystemClock.sleep(200);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             return "";
         }
 
@@ -265,11 +267,15 @@ extends BasePresenter<CreatePdfView> {
     }
 
     /**
-     * Runs once per filtered image, in list order. It stores the new path on the current image,
-     * clears that image's spinner, then marks the next image as filtering, so only one row shows
-     * loading at a time. For the last image, the spinner is only cleared.
+     * Runs once per filtered image, in list order. It stores the new path on the current image
+     * (an image whose save failed, "", keeps its own), clears that image's spinner, then marks the
+     * next image as filtering, so only one row shows loading at a time. For the last image, the
+     * spinner is only cleared.
      */
     public void onImageFiltered(String aString) {
+        if (aString.isEmpty()) {
+            aString = images.get(currentIndex).getPath();
+        }
         if (currentIndex < images.size() - 1) {
             images.get(currentIndex).setPath(aString);
             images.get(currentIndex).setFiltering(false);
@@ -331,7 +337,10 @@ extends BasePresenter<CreatePdfView> {
                 getView().showNameExists();
                 return;
             }
-            doc.renameTo(newFile);
+            if (!doc.renameTo(newFile)) {
+                Toast.makeText(activity, activity.getString(R.string.rename_file), Toast.LENGTH_SHORT).show();
+                return;
+            }
             DocumentFiles.deleteIfExists(new File(newFile, doc.getName() + ".pdf"));
             docPath = newPath;
         }
@@ -368,7 +377,7 @@ extends BasePresenter<CreatePdfView> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return image;
+                return "";
             }
         })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -21,6 +21,8 @@ public interface CreatePdfView extends BaseView {
 
     void showNameExists();
 
+    void onPdfCreated();
+
     void showCreateError();
 
     void showDeleteBlocked();

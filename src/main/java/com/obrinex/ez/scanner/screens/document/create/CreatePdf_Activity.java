@@ -336,9 +336,15 @@ public class CreatePdf_Activity extends BaseActivity implements CreatePdfView {
     }
 
     @Override
-    public void showCreateError() {
+    public void onPdfCreated() {
         // Called when the export has completed: the countdown after Done's rename ends on it.
         pdfReady = true;
+        unlockScreen();
+    }
+
+    @Override
+    public void showCreateError() {
+        Toast.makeText(this, getString(R.string.pdf_create_fail), Toast.LENGTH_SHORT).show();
         unlockScreen();
     }
 
@@ -360,10 +366,11 @@ public class CreatePdf_Activity extends BaseActivity implements CreatePdfView {
         EventBus.getDefault().post(new DocumentCreatedEvent());
 
         // Polls every 100 ms for up to 4 s (40 ticks). It finishes as soon as pdfReady is set and
-        // stops polling once an ad is loaded. Otherwise it finishes at the 4 s mark.
+        // stops polling once an ad is loaded. Otherwise it finishes at the 4 s mark, saying whether
+        // the PDF was created.
         countDownTimer = new CountDownTimer(4000, 100) {
             public void onFinish() {
-                Toast.makeText(CreatePdf_Activity.this, getString(R.string.pdf_created), Toast.LENGTH_SHORT).show();
+                Toast.makeText(CreatePdf_Activity.this, getString(pdfReady ? R.string.pdf_created : R.string.pdf_create_fail), Toast.LENGTH_SHORT).show();
                 finish();
             }
 
@@ -560,7 +567,7 @@ public class CreatePdf_Activity extends BaseActivity implements CreatePdfView {
     @Override
     public void onStoragePermissionGranted() {
         // The image list appears only after storage permission is granted. The screen stays locked
-        // until the presenter reports an empty state or an error.
+        // until the presenter reports the PDF, an error or an empty state.
         lockScreen();
         imageAdapter.setImages(images);
         rcvImage.setAdapter(imageAdapter);

@@ -21,8 +21,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,11 +53,10 @@ public class PhotoEditorPresenter extends BasePresenter<PhotoEditorView> {
      * be opened, the trace is printed and onImageSaved is not called, so the screen stays open.
      */
     public void overwriteImage(Image image, Bitmap bitmap) {
-        try {
-            FileOutputStream out = new FileOutputStream(image.getPath());
+        try (FileOutputStream out = new FileOutputStream(image.getPath())) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             getView().onImageSaved();
-        } catch (FileNotFoundException ex) {
+        } catch (IOException ex) {
             ex.printStackTrace();
         }
     }
@@ -140,7 +139,7 @@ public class PhotoEditorPresenter extends BasePresenter<PhotoEditorView> {
     }
 
     // Writes the edited page and, next to it, the unedited original
-    public void saveBitmapsToDisk(String documentPath, Bitmap bitmap, FlowableEmitter emitter) throws FileNotFoundException {
+    public void saveBitmapsToDisk(String documentPath, Bitmap bitmap, FlowableEmitter emitter) throws IOException {
 
         ArrayList<Image> images = new ArrayList<>();
         // Both files go in the document's ".private" folder and share one millisecond name, e.g.
@@ -152,10 +151,12 @@ public class PhotoEditorPresenter extends BasePresenter<PhotoEditorView> {
 
         FileOutputStream out 	  = new FileOutputStream(pageFilePath);
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        out.close();
         out = new FileOutputStream(pageOriginalPath);
         // The edited page comes from the argument; the "original_" file comes from this.bitmap,
         // the unfiltered source.
         this.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        out.close();
 
         File imgFile  = new File(pageFilePath);
 

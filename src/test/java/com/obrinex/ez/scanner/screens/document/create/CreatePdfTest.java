@@ -3,7 +3,9 @@ package com.obrinex.ez.scanner.screens.document.create;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,7 @@ import com.obrinex.ez.scanner.AppPaths;
 import com.obrinex.ez.scanner.holder.DocumentCreatedEvent;
 import com.obrinex.ez.scanner.prefs.AppPreferences;
 import com.obrinex.ez.scanner.screens.document.DocumentScreens;
+import com.obrinex.ez.scanner.screens.gallery.GalleryActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,6 +41,24 @@ public class CreatePdfTest extends DocumentScreens {
         writeJpeg(new File(cameraFolder(), "b.jpg"), 160, 90, 128);
         writeJpeg(new File(cameraFolder(), "c.jpg"), 200, 90, 128);
         CreatePdf_Activity create = next(pickInGallery(launch(), 2, 0, 1), CreatePdf_Activity.class);
+        waitFor("the pages", () -> !create.findViewById(R.id.lock_view).isShown());
+        return create;
+    }
+
+    /** Home's gallery with pictures a and b, b deleted from storage while shown; b, a picked, Next. */
+    private CreatePdf_Activity createWithAPictureGone() throws Exception {
+        writeJpeg(new File(cameraFolder(), "a.jpg"), 120, 90, 128);
+        writeJpeg(new File(cameraFolder(), "b.jpg"), 160, 90, 128);
+        Activity home = launch();
+        tap(home.findViewById(R.id.img_gallery));
+        GalleryActivity gallery = next(home, GalleryActivity.class);
+        waitFor("the pictures", () -> rows(gallery.findViewById(R.id.rcv_image)).size() == 2);
+        assertTrue(new File(cameraFolder(), "b.jpg").delete());
+        tap(rows(gallery.findViewById(R.id.rcv_image)).get(1));
+        tap(rows(gallery.findViewById(R.id.rcv_image)).get(0));
+        tap(gallery.findViewById(R.id.btn_next));
+        waitFor("the next screen", () -> shadowOf(gallery).peekNextStartedActivity() != null);
+        CreatePdf_Activity create = next(gallery, CreatePdf_Activity.class);
         waitFor("the pages", () -> !create.findViewById(R.id.lock_view).isShown());
         return create;
     }
@@ -111,5 +132,28 @@ public class CreatePdfTest extends DocumentScreens {
         idleFor(Duration.ofSeconds(5));
         assertTrue(create.isFinishing());
         assertEquals(Arrays.asList(200, 120, 160), pageWidths(document));
+    }
+
+    @Test
+    public void aPictureGoneFromStorageEndsInTheCreateErrorNotInPdfCreated() throws Exception {
+        AppPreferences.getInstance(app).setFilterMode(0);
+        CreatePdf_Activity create = createWithAPictureGone();
+        assertEquals(create.getString(R.string.pdf_create_fail), ShadowToast.getTextOfLatestToast());
+
+        tap(create.findViewById(R.id.btn_done));
+        idleFor(Duration.ofSeconds(5));
+        assertTrue(create.isFinishing());
+        assertEquals(create.getString(R.string.pdf_create_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deletingAFilteredPictureGoneFromStorageKeepsTheOtherPage() throws Exception {
+        CreatePdf_Activity create = createWithAPictureGone();
+        File document = document();
+        assertEquals(Arrays.asList(120), pdfWidths(new File(document, document.getName() + ".pdf")));
+
+        RecyclerView pages = create.findViewById(R.id.rcv_image);
+        tap(pages.getChildAt(0).findViewById(R.id.btn_delete));
+        assertEquals(Arrays.asList(120), pageWidths(document));
     }
 }

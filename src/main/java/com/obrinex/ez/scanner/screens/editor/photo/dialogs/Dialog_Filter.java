@@ -27,7 +27,7 @@ public class Dialog_Filter extends BaseDialog implements BaseView {
     FilterDialogPresenter presenter;
 
     private PhotoEditorPresenter listener;
-    @BindViews({R.id.btn_option, R.id.rdb_bw, R.id.rdb_gray_mode, R.id.rdb_magic_color})
+    @BindViews({R.id.rdb_original, R.id.rdb_bw, R.id.rdb_gray_mode, R.id.rdb_magic_color})
     List<RadioButton> radioButtonList;
 
     public Dialog_Filter(Activity context, PhotoEditorPresenter listener) {
@@ -66,7 +66,7 @@ public class Dialog_Filter extends BaseDialog implements BaseView {
         checkSavedFilter();
     }
 
-    @OnCheckedChanged({R.id.btn_option, R.id.rdb_bw, R.id.rdb_gray_mode, R.id.rdb_magic_color})
+    @OnCheckedChanged({R.id.rdb_original, R.id.rdb_bw, R.id.rdb_gray_mode, R.id.rdb_magic_color})
     public void onClick(RadioButton rdb) {
         // The listener also fires on uncheck, including from uncheckOthers, so only the newly
         // checked button acts.
