@@ -709,8 +709,8 @@ public class PreviewPdfActivity extends BaseActivity
     }
 
     /**
-     * Returns true only if both the rename and the timestamp update succeed. When setLastModified
-     * fails, the file has already moved but false is returned.
+     * Returns true when the rename succeeds. The timestamp update that follows may fail without
+     * changing that, because the file has already moved.
      */
     private boolean renameFile(String oldPath, String newPath) {
         File fileToRename = new File(oldPath);
@@ -722,7 +722,8 @@ public class PreviewPdfActivity extends BaseActivity
         // Update the last modified time to the current time
         if (isRenamed) {
             long newTime = System.currentTimeMillis(); // Get the current time in milliseconds
-            return newFile.setLastModified(newTime);   // Set the last modified time to the current time
+            newFile.setLastModified(newTime);   // Set the last modified time to the current time
+            return true;
         }
 
         return false;  // Return false if renaming was unsuccessful

@@ -561,7 +561,9 @@ public class PreviewPdfPresenter extends BasePresenter<PreviewPdfListener>{
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        return null;
+                        // RxJava refuses null from map, so a failed image is dropped like an
+                        // unselected one.
+                        return "";
                     }
                 })
                 .filter(new Predicate<Object>() {
@@ -605,9 +607,9 @@ public class PreviewPdfPresenter extends BasePresenter<PreviewPdfListener>{
         }
         final String path = image.getPath();
         final String replace = path.replace("/.private/", "/");
-        // The media scan broadcast is sent before the copy runs.
-        activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(replace))));
+        // The media scan broadcast is sent after the copy, so the scan finds the file.
         DocumentFiles.copyFile(new File(path), new File(replace));
+        activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(replace))));
         return replace;
     }
 

@@ -8,6 +8,7 @@ import com.itextpdf.text.pdf.PdfWriter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
 
 /**
@@ -56,6 +57,7 @@ public class DocumentExporter {
     }
 
     public void export() {
+        FileOutputStream output = null;
         try {
 
             Rectangle pageSize = getPageSize();
@@ -66,7 +68,8 @@ public class DocumentExporter {
             }
 
             Document document = new Document(pageSize);
-            PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(this.outputPath));
+            output = new FileOutputStream(this.outputPath);
+            PdfWriter writer = PdfWriter.getInstance(document, output);
             PdfTextOverlay textOverlay = new PdfTextOverlay();
             textOverlay.setPage(pageSize);
             textOverlay.setHeaderText(header);
@@ -127,7 +130,14 @@ public class DocumentExporter {
             }
         } catch (Exception e) {
             // Any failure, including an unwritable outputPath, is passed on as e.toString();
-            // without a listener it goes unreported.
+            // without a listener it goes unreported. The output file is closed, as document.close()
+            // would have done.
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException ignored) {
+                }
+            }
             if (listener != null) {
                 listener.onExportFailed(e.toString());
             }
