@@ -697,8 +697,9 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
     public void showRenameDialog() {
         View view = getLayoutInflater().inflate(R.layout.dialog_rename, null);
         EditText newNameEdit = view.findViewById(R.id.edt_rename);
-        newNameEdit.setFilters(new InputFilter[]{nameFilter});
+        // The current name is shown as it is; the filter checks what the user types or pastes.
         newNameEdit.setText(currentFolder.getName());
+        newNameEdit.setFilters(new InputFilter[]{nameFilter});
         newNameEdit.requestFocus();
         // Selecting all the text means the first keystroke replaces the current name.
         newNameEdit.selectAll();

@@ -54,6 +54,8 @@ public class HomeFolderTest extends HomeSupport {
         menu(home, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText field = dialog.findViewById(R.id.edt_new_folder_name);
+        // The default name is offered whole, dots and all; only what is typed is filtered.
+        assertTrue(field.getText().toString().matches("Doc \\d{4}-\\d\\d-\\d\\d \\d\\d\\.\\d\\d\\.\\d\\d"));
         field.setText(name);
         String typed = field.getText().toString();
         tap(dialog.findViewById(R.id.btn_ok));

@@ -3,9 +3,7 @@ package com.obrinex.ez.scanner.screens.document.create;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,19 +43,14 @@ public class CreatePdfTest extends DocumentScreens {
         return create;
     }
 
-    /** Home's gallery with pictures a and b, b deleted from storage while shown; b, a picked, Next. */
+    /** Home's gallery with pictures a and b; b, a picked, Next; b's copy is gone before the create screen. */
     private CreatePdf_Activity createWithAPictureGone() throws Exception {
         writeJpeg(new File(cameraFolder(), "a.jpg"), 120, 90, 128);
         writeJpeg(new File(cameraFolder(), "b.jpg"), 160, 90, 128);
-        Activity home = launch();
-        tap(home.findViewById(R.id.img_gallery));
-        GalleryActivity gallery = next(home, GalleryActivity.class);
-        waitFor("the pictures", () -> rows(gallery.findViewById(R.id.rcv_image)).size() == 2);
-        assertTrue(new File(cameraFolder(), "b.jpg").delete());
-        tap(rows(gallery.findViewById(R.id.rcv_image)).get(1));
-        tap(rows(gallery.findViewById(R.id.rcv_image)).get(0));
-        tap(gallery.findViewById(R.id.btn_next));
-        waitFor("the next screen", () -> shadowOf(gallery).peekNextStartedActivity() != null);
+        GalleryActivity gallery = pickInGallery(launch(), 1, 0);
+        File[] copies = new File(document(), ".private").listFiles();
+        Arrays.sort(copies);
+        assertTrue(copies[0].delete());
         CreatePdf_Activity create = next(gallery, CreatePdf_Activity.class);
         waitFor("the pages", () -> !create.findViewById(R.id.lock_view).isShown());
         return create;

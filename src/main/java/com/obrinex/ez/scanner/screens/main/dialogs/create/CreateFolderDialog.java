@@ -75,11 +75,14 @@ public class CreateFolderDialog extends BaseDialog implements CreateFolderView {
         // Attached on every show and detached in onHidden, so the presenter holds no view while
         // hidden.
         presenter.attachView(this);
+        // The default name is shown as it is; the filter checks what the user types or pastes.
+        edtFolderName.setFilters(new InputFilter[0]);
         edtFolderName.setText(defaultName);
+        edtFolderName.setFilters(new InputFilter[]{nameFilter});
         if (dialogWindow != null) dialogWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         UiUtils.showKeyboard(edtFolderName);
-        // The whole default name, as the filter left it, is selected so typing replaces it.
-        edtFolderName.setSelection(0, edtFolderName.length());
+        // The whole default name is selected so typing replaces it.
+        edtFolderName.setSelection(0, defaultName.length());
         edtFolderName.requestFocus();
     }
 
