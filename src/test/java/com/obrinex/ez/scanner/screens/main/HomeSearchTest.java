@@ -51,6 +51,7 @@ public class HomeSearchTest extends HomeSupport {
 
     @Test
     public void sharesAndDeletesSelectedResultsThenClosesBackToHome() throws Exception {
+        AppPreferences.getInstance(app).setGridView(true);
         File may = makeDocument(AppPaths.EzScannerPath, "Receipt May", 1);
         File june = makeDocument(AppPaths.EzScannerPath, "Receipt June", 2);
         makeDocument(AppPaths.EzScannerPath, "Memo", 1);
@@ -74,6 +75,10 @@ public class HomeSearchTest extends HomeSupport {
         assertFalse(may.exists() || june.exists());
         search(home, "e", 1);
         assertEquals(List.of("Memo"), results(home));
+        // Memo's cell, on a holder that showed a selected result, is not dimmed.
+        View left = row(home, R.id.rcv_search_document, 0);
+        assertEquals(View.INVISIBLE, left.findViewById(R.id.overlay_view).getVisibility());
+        assertNull(left.findViewById(R.id.layout_item).getBackground());
 
         tap(home.findViewById(R.id.img_back));
         assertEquals(View.GONE, home.findViewById(R.id.layout_search).getVisibility());
@@ -84,26 +89,6 @@ public class HomeSearchTest extends HomeSupport {
         assertFalse(texts.contains("Receipt May"));
         // The emptied query's debounced results (Memo and Tax) come through before the test ends.
         waitFor("the emptied query", () -> ((RecyclerView) home.findViewById(R.id.rcv_search_document)).getAdapter().getItemCount() == 2);
-    }
-
-    @Test
-    public void theResultLeftAfterADeleteIsNotDimmed() throws Exception {
-        AppPreferences.getInstance(app).setGridView(true);
-        makeDocument(AppPaths.EzScannerPath, "Receipt May", 1);
-        makeDocument(AppPaths.EzScannerPath, "Receipt June", 1);
-        makeDocument(AppPaths.EzScannerPath, "Memo", 1);
-        Activity home = launch();
-        tap(home.findViewById(R.id.search_button));
-        search(home, "receipt", 2);
-
-        longTap(row(home, R.id.rcv_search_document, 0));
-        tap(home.findViewById(R.id.img_delete));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok));
-
-        assertEquals(List.of("Receipt June"), results(home));
-        View left = row(home, R.id.rcv_search_document, 0);
-        assertEquals(View.INVISIBLE, left.findViewById(R.id.overlay_view).getVisibility());
-        assertNull(left.findViewById(R.id.layout_item).getBackground());
     }
 
     /** Types the query and waits for the debounced search to show the given number of results. */
