@@ -80,11 +80,11 @@ public class DocumentListPresenter extends BasePresenter<FolderListListener> {
     public void showDocuments(List documents) {
         // search filters this list, so search does nothing until this has run once.
         allDocuments = documents;
-        getView().onDocumentsSelected(documents);
+        getView().onSearchDocumentsLoaded(documents);
     }
 
     public void showFolders(List folders) {
-        getView().onDocumentsSorted(folders);
+        getView().onDocumentsLoaded(folders);
     }
 
     public void showImportedDocuments(List importedDocs) {
@@ -106,7 +106,7 @@ public class DocumentListPresenter extends BasePresenter<FolderListListener> {
     }
 
     public void showSearchResults(List documents) {
-        getView().onDocumentsMoved(documents);
+        getView().onSearchResults(documents);
     }
 
     /**
@@ -133,7 +133,7 @@ public class DocumentListPresenter extends BasePresenter<FolderListListener> {
             }
         }
         // Sent once after the loop, even when nothing was selected.
-        getView().onFoldersEmpty();
+        getView().onDocumentsMoved();
     }
 
     public void loadDocuments() {

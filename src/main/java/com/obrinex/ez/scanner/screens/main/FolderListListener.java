@@ -7,13 +7,13 @@ import java.util.List;
 
 public interface FolderListListener extends core.base.arch.mvp.BaseView {
 
-    void onLoadStarted();
+    void onDeleteConfirmed();
 
-    void onLoadFinished();
+    void onSortByDateCreated();
 
     void onFoldersLoaded(List<FolderInfo> folders);
 
-    void onFoldersEmpty();
+    void onDocumentsMoved();
 
     /**
      * FolderInfoAdapter passes the position captured when the row was bound. It always consumes
@@ -23,11 +23,11 @@ public interface FolderListListener extends core.base.arch.mvp.BaseView {
 
     void onFolderClick(FolderInfo folderInfo, int position);
 
-    void onRefreshRequested();
+    void onSortByTitle();
 
-    void onDocumentsSelected(List<DocumentInfo> documents);
+    void onSearchDocumentsLoaded(List<DocumentInfo> documents);
 
-    void onDocumentsMoved(List<DocumentInfo> documents);
+    void onSearchResults(List<DocumentInfo> documents);
 
-    void onDocumentsSorted(List<DocumentInfo> documents);
+    void onDocumentsLoaded(List<DocumentInfo> documents);
 }

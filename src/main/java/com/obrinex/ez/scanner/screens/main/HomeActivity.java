@@ -995,7 +995,7 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
     }
 
     @Override
-    public void onDocumentsSorted(List<DocumentInfo> docInfoList) {
+    public void onDocumentsLoaded(List<DocumentInfo> docInfoList) {
         documents = docInfoList;
         presenter.setDocuments(docInfoList);
         if (docInfoList.size() == 0) {
@@ -1036,7 +1036,7 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onSortByTitle() {
         // sort by name
         AppPreferences.getInstance(this).setSortBy(1);
         setupFileList(documents, selectionMode);
@@ -1045,7 +1045,7 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
     }
 
     @Override
-    public void onDocumentsMoved(List<DocumentInfo> documentInfoList) {
+    public void onSearchResults(List<DocumentInfo> documentInfoList) {
         searchAdapter.setDocuments(documentInfoList);
         searchAdapter.notifyDataSetChanged();
     }
@@ -1090,14 +1090,14 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
     }
 
     @Override
-    public void onFoldersEmpty() {
-        // An empty folder list ends selection mode.
+    public void onDocumentsMoved() {
+        // A finished move ends selection mode.
         exitSelectionMode();
     }
 
 
     @Override
-    public void onLoadStarted() {
+    public void onDeleteConfirmed() {
         // During search multi-selection, the search adapter removes its own selected items, and
         // the home lists are left as they are. Both branches then dismiss the delete dialog, show
         // the toast and leave selection mode.
@@ -1138,7 +1138,7 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onSortByDateCreated() {
         // sort by date
         AppPreferences.getInstance(this).setSortBy(0);
         setupFileList(documents, selectionMode);
@@ -1165,7 +1165,7 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
     }
 
     @Override
-    public void onDocumentsSelected(List<DocumentInfo> documentInfoList) {
+    public void onSearchDocumentsLoaded(List<DocumentInfo> documentInfoList) {
         layoutSearch.setVisibility(View.VISIBLE);
         listDocument.setVisibility(View.INVISIBLE);
         searchAdapter.setSelectionMode(false);

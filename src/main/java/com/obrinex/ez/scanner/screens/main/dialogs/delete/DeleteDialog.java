@@ -65,7 +65,7 @@ public class DeleteDialog extends BaseDialog {
             case R.id.txt_ok:
                 // OK does not dismiss here; closing is left to the listener, while cancel closes
                 // directly.
-                listener.onLoadStarted();
+                listener.onDeleteConfirmed();
                 break;
         }
     }

@@ -92,14 +92,14 @@ public class SortDialog extends BaseDialog {
                 Analytics.getInstance().logEvent(AnalyticsEvents.moreOptSortByDateCreatedClicked());
                 imgTickDateCreate.setVisibility(View.VISIBLE);
                 imgTickTitle.setVisibility(View.INVISIBLE);
-                callback.onLoadFinished();
+                callback.onSortByDateCreated();
                 break;
             }
             case R.id.layout_title: {
                 Analytics.getInstance().logEvent(AnalyticsEvents.moreOptSortByTitleClicked());
                 imgTickDateCreate.setVisibility(View.INVISIBLE);
                 imgTickTitle.setVisibility(View.VISIBLE);
-                callback.onRefreshRequested();
+                callback.onSortByTitle();
                 break;
             }
         }
