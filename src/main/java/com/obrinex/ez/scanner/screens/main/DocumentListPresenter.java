@@ -77,18 +77,18 @@ public class DocumentListPresenter extends BasePresenter<FolderListListener> {
         return folder;
     }
 
-    public void showDocuments(List documents) {
+    public void showSearchDocuments(List documents) {
         // search filters this list, so search does nothing until this has run once.
         allDocuments = documents;
         getView().onSearchDocumentsLoaded(documents);
     }
 
-    public void showFolders(List folders) {
-        getView().onDocumentsLoaded(folders);
+    public void showDocuments(List documents) {
+        getView().onDocumentsLoaded(documents);
     }
 
-    public void showImportedDocuments(List importedDocs) {
-        getView().onFoldersLoaded(importedDocs);
+    public void showFolders(List folders) {
+        getView().onFoldersLoaded(folders);
     }
 
     /**
@@ -146,7 +146,7 @@ public class DocumentListPresenter extends BasePresenter<FolderListListener> {
                                 // A failing view callback is printed and swallowed, so it never
                                 // reaches the subscription.
                                 try {
-                                    showDocuments((List) o);
+                                    showSearchDocuments((List) o);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -168,7 +168,7 @@ public class DocumentListPresenter extends BasePresenter<FolderListListener> {
                     @Override
                     public void accept(Object o) {
                         try {
-                            showFolders((List) o);
+                            showDocuments((List) o);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -191,7 +191,7 @@ public class DocumentListPresenter extends BasePresenter<FolderListListener> {
                     @Override
                     public void accept(Object o) {
                         try {
-                            showImportedDocuments((List) o);
+                            showFolders((List) o);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -202,7 +202,7 @@ public class DocumentListPresenter extends BasePresenter<FolderListListener> {
     }
 
     public void search(String name) {
-        // Queries typed before the first showDocuments are dropped rather than queued.
+        // Queries typed before the first showSearchDocuments are dropped rather than queued.
         if (allDocuments == null) return;
         // The subject and its subscription are built once on the first query; later calls only
         // push the new name.
