@@ -45,9 +45,9 @@ public class DocumentListPresenter extends BasePresenter<FolderListListener> {
      * Deletes the directory of every selected entry and removes those entries from the caller's
      * list in place.
      */
-    public void deleteSelectedDocuments(List<DocumentInfo> deDocuments) {
+    public void deleteSelectedDocuments(List<DocumentInfo> items) {
         ArrayList<DocumentInfo> deletedItem = new ArrayList<>();
-        for (DocumentInfo documentInfo : deDocuments) {
+        for (DocumentInfo documentInfo : items) {
             if (documentInfo.isSelected()) {
                 File dir = new File(documentInfo.getDocumentPath());
                 DocumentFiles.deleteDirectorySafely(dir);
@@ -57,7 +57,7 @@ public class DocumentListPresenter extends BasePresenter<FolderListListener> {
         // Removal happens after the scan because removing inside the for-each would throw
         // ConcurrentModificationException.
         for (DocumentInfo documentInfo : deletedItem) {
-            deDocuments.remove(documentInfo);
+            items.remove(documentInfo);
             // Later searches filter allDocuments, so deleted documents must leave it too.
             allDocuments.remove(documentInfo);
         }
@@ -113,18 +113,18 @@ public class DocumentListPresenter extends BasePresenter<FolderListListener> {
      * setDocuments must have been called first; only selected entries are moved and dropped from
      * that list.
      */
-    public void moveSelectedTo(FolderInfo knownFolder) {
+    public void moveSelectedTo(FolderInfo targetFolder) {
         for (int i = 0; i < documents.size(); i++) {
             if (documents.get(i).isSelected()) {
                 File sourceDoc = new File(documents.get(i).getDocumentPath());
                 // The suffix goes after the full name: if "Doc" and "Doc(1)" exist, the target
                 // becomes "Doc(2)".
-                String targetPath = AppPaths.foldersPath + knownFolder.getName() + "/" + sourceDoc.getName();
+                String targetPath = AppPaths.foldersPath + targetFolder.getName() + "/" + sourceDoc.getName();
                 int counter = 0;
                 // Append "(n)", starting at 1, until the target name is free
                 while (new File(targetPath).exists()) {
                     counter++;
-                    targetPath = AppPaths.foldersPath + knownFolder.getName() + "/" + sourceDoc.getName() + "(" + counter + ")";
+                    targetPath = AppPaths.foldersPath + targetFolder.getName() + "/" + sourceDoc.getName() + "(" + counter + ")";
                 }
                 DocumentFiles.moveRecursively(sourceDoc, new File(targetPath));
                 documents.remove(i);
