@@ -138,7 +138,7 @@ public class DocumentListPresenter extends BasePresenter<FolderListListener> {
 
     public void loadDocuments() {
         addDisposable(
-                Flowable.create(DefaultSettingsApplier.INSTANCE, BackpressureStrategy.BUFFER)
+                Flowable.create(AllDocumentsSource.INSTANCE, BackpressureStrategy.BUFFER)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer() {
                             @Override

@@ -9,10 +9,10 @@ import io.reactivex.FlowableOnSubscribe;
  * Stateless, so the one INSTANCE is shared. Each call to subscribe emits DocumentFiles.getAllDocuments()
  * to the emitter.
  */
-public final class DefaultSettingsApplier implements FlowableOnSubscribe {
-    public static final DefaultSettingsApplier INSTANCE = new DefaultSettingsApplier();
+public final class AllDocumentsSource implements FlowableOnSubscribe {
+    public static final AllDocumentsSource INSTANCE = new AllDocumentsSource();
 
-    private DefaultSettingsApplier() {
+    private AllDocumentsSource() {
     }
 
     @Override
