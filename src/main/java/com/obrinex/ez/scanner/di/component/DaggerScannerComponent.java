@@ -230,7 +230,7 @@ public final class DaggerScannerComponent implements AppComponent {
         }
 
         /**
-         * Builds the SearchAdapter that HomeActivity receives as its search handler.
+         * Builds the SearchAdapter that HomeActivity receives as its search adapter.
          */
         private SearchAdapter createSearchPresenter(){
             return new SearchAdapter(ActivityFactory.provideActivity(activityModule), mainPresenterProvider.get());
@@ -359,15 +359,15 @@ public final class DaggerScannerComponent implements AppComponent {
         }
 
         /**
-         * Fills six fields. The event handler and the search adapter both use
+         * Fills six fields. The presenter and the search adapter both use
          * mainPresenterProvider, and the move, create-folder, sort and delete dialogs are built
          * fresh for each injection.
          */
         private HomeActivity fillHomeActivity(HomeActivity homeActivity){
-            HomeActivityFieldBinder.setHomeEventHandler(homeActivity, mainPresenterProvider.get());
+            HomeActivityFieldBinder.setPresenter(homeActivity, mainPresenterProvider.get());
             HomeActivityFieldBinder.setMoveDialog(homeActivity, createMoveDialog());
             HomeActivityFieldBinder.setCreateFolderDialog(homeActivity, createCreateFolderDialog());
-            HomeActivityFieldBinder.setSearchHandler(homeActivity, createSearchPresenter());
+            HomeActivityFieldBinder.setSearchAdapter(homeActivity, createSearchPresenter());
             HomeActivityFieldBinder.setSortDialog(homeActivity, createSortDialog());
             HomeActivityFieldBinder.setDeleteDialog(homeActivity, createMainDeleteDialog());
             return homeActivity;

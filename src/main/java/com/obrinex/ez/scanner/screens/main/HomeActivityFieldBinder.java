@@ -27,16 +27,12 @@ public final class HomeActivityFieldBinder {
         activity.moveDialog = moveDialog;
     }
 
-    /**
-     * Writes to the presenter field, whatever the parameter is called. setSearchHandler likewise
-     * fills searchAdapter.
-     */
-    public static void setHomeEventHandler(HomeActivity activity, DocumentListPresenter homeEventHandler) {
-        activity.presenter = homeEventHandler;
+    public static void setPresenter(HomeActivity activity, DocumentListPresenter presenter) {
+        activity.presenter = presenter;
     }
 
-    public static void setSearchHandler(HomeActivity activity, SearchAdapter searchHandler) {
-        activity.searchAdapter = searchHandler;
+    public static void setSearchAdapter(HomeActivity activity, SearchAdapter searchAdapter) {
+        activity.searchAdapter = searchAdapter;
     }
 
     public static void setSortDialog(HomeActivity activity, SortDialog sortDialog) {
