@@ -113,7 +113,7 @@ public final class DaggerScannerComponent implements AppComponent {
     private final class ActivityInjectorImpl implements ActivityInjector {
         private Provider<com.obrinex.ez.scanner.screens.main.DocumentListPresenter> mainPresenterProvider;
 
-        private Provider<MovePresenter> mainMoveHelperProvider;
+        private Provider<MovePresenter> mainMovePresenterProvider;
 
         private Provider<FolderPresenter> folderPresenterProvider;
 
@@ -121,7 +121,7 @@ public final class DaggerScannerComponent implements AppComponent {
          * This is the folder-screen MovePresenter. The imported, unqualified MovePresenter,
          * MoveDialog and MoveAdapter are the main-screen ones.
          */
-        private Provider<com.obrinex.ez.scanner.screens.folder.dialogs.move.MovePresenter> folderMoveHelperProvider;
+        private Provider<com.obrinex.ez.scanner.screens.folder.dialogs.move.MovePresenter> folderMovePresenterProvider;
 
         private Provider<PreviewPdfPresenter> previewPresenterProvider;
 
@@ -133,34 +133,34 @@ public final class DaggerScannerComponent implements AppComponent {
          * Must be assigned before the preview, photo-editor and document-editor providers, which
          * take it as an argument.
          */
-        private ActivityFactory screenModule;
+        private ActivityFactory activityProvider;
 
         private final ActivityModule activityModule;
 
         /**
          * activityModule has to be stored before initializeProviders runs, since that method reads
-         * it to build screenModule.
+         * it to build activityProvider.
          */
-        private ActivityInjectorImpl(ActivityModule screenModule){
-            Preconditions.checkNotNull(screenModule);
-            this.activityModule = screenModule;
+        private ActivityInjectorImpl(ActivityModule activityModule){
+            Preconditions.checkNotNull(activityModule);
+            this.activityModule = activityModule;
 
             initializeProviders();
         }
 
         /**
-         * The order matters: screenModule is created before the three providers that take it, and
+         * The order matters: activityProvider is created before the three providers that take it, and
          * moving those lines above it would pass a null factory.
          */
         private void initializeProviders(){
             mainPresenterProvider = DoubleCheck.provider(DocumentListPresenterFactory.create());
-            mainMoveHelperProvider = DoubleCheck.provider(MovePresenterFactory.create());
+            mainMovePresenterProvider = DoubleCheck.provider(MovePresenterFactory.create());
             folderPresenterProvider = DoubleCheck.provider(FolderPresenterProvider.create());
-            folderMoveHelperProvider = DoubleCheck.provider(com.obrinex.ez.scanner.screens.folder.dialogs.move.MovePresenter_Factory.create());
-            screenModule = ActivityFactory.create(activityModule);
-            previewPresenterProvider = DoubleCheck.provider(PreviewPdfPresenter_Factory.create(screenModule));
-            photoEditorPresenterProvider = DoubleCheck.provider(PhotoEditorPresenterFactory.create(screenModule));
-            editorDocumentPresenterProvider = DoubleCheck.provider(DocumentEditorPresenterFactory.create(screenModule));
+            folderMovePresenterProvider = DoubleCheck.provider(com.obrinex.ez.scanner.screens.folder.dialogs.move.MovePresenter_Factory.create());
+            activityProvider = ActivityFactory.create(activityModule);
+            previewPresenterProvider = DoubleCheck.provider(PreviewPdfPresenter_Factory.create(activityProvider));
+            photoEditorPresenterProvider = DoubleCheck.provider(PhotoEditorPresenterFactory.create(activityProvider));
+            editorDocumentPresenterProvider = DoubleCheck.provider(DocumentEditorPresenterFactory.create(activityProvider));
         }
 
         @Override
@@ -225,32 +225,32 @@ public final class DaggerScannerComponent implements AppComponent {
             return new com.obrinex.ez.scanner.screens.document.create.CreatePdfAdapter(ActivityFactory.provideActivity(activityModule));
         }
 
-        private CreatePdfPresenter createCreatePdfHelper(){
+        private CreatePdfPresenter createCreatePdfPresenter(){
             return new CreatePdfPresenter(ActivityFactory.provideActivity(activityModule));
         }
 
         /**
          * Builds the SearchAdapter that HomeActivity receives as its search adapter.
          */
-        private SearchAdapter createSearchPresenter(){
+        private SearchAdapter createSearchAdapter(){
             return new SearchAdapter(ActivityFactory.provideActivity(activityModule), mainPresenterProvider.get());
         }
 
         private MoveAdapter createMoveAdapter(){
-            return new MoveAdapter(mainMoveHelperProvider.get());
+            return new MoveAdapter(mainMovePresenterProvider.get());
         }
 
         private com.obrinex.ez.scanner.screens.folder.dialogs.move.MoveAdapter createFolderMoveAdapter(){
-            return new com.obrinex.ez.scanner.screens.folder.dialogs.move.MoveAdapter(folderMoveHelperProvider.get());
+            return new com.obrinex.ez.scanner.screens.folder.dialogs.move.MoveAdapter(folderMovePresenterProvider.get());
         }
 
         /**
          * The dialog is built first and its adapter filled afterwards. The adapter's presenter
-         * comes from mainMoveHelperProvider, the same provider as the dialog's third constructor
+         * comes from mainMovePresenterProvider, the same provider as the dialog's third constructor
          * argument.
          */
         private MoveDialog createMoveDialog(){
-            MoveDialog dialog = MoveDialogFactory.create(ActivityFactory.provideActivity(activityModule), mainPresenterProvider.get(), mainMoveHelperProvider.get());
+            MoveDialog dialog = MoveDialogFactory.create(ActivityFactory.provideActivity(activityModule), mainPresenterProvider.get(), mainMovePresenterProvider.get());
             fillMoveDialog(dialog);
             return dialog;
         }
@@ -260,7 +260,7 @@ public final class DaggerScannerComponent implements AppComponent {
          * of the main ones.
          */
         private com.obrinex.ez.scanner.screens.folder.dialogs.move.MoveDialog createFolderMoveDialog(){
-            com.obrinex.ez.scanner.screens.folder.dialogs.move.MoveDialog dialog = com.obrinex.ez.scanner.screens.folder.dialogs.move.MoveDialogFactory.create(ActivityFactory.provideActivity(activityModule), folderPresenterProvider.get(), folderMoveHelperProvider.get());
+            com.obrinex.ez.scanner.screens.folder.dialogs.move.MoveDialog dialog = com.obrinex.ez.scanner.screens.folder.dialogs.move.MoveDialogFactory.create(ActivityFactory.provideActivity(activityModule), folderPresenterProvider.get(), folderMovePresenterProvider.get());
             fillFolderMoveDialog(dialog);
             return dialog;
         }
@@ -331,7 +331,7 @@ public final class DaggerScannerComponent implements AppComponent {
         }
 
         private CreatePdf_Activity fillCreatePdfActivity(CreatePdf_Activity createPdf_Activity){
-            CreatePdfActivityFieldSetter.setPresenter(createPdf_Activity, createCreatePdfHelper());
+            CreatePdfActivityFieldSetter.setPresenter(createPdf_Activity, createCreatePdfPresenter());
             CreatePdfActivityFieldSetter.setAdapter(createPdf_Activity, createCreatePdfAdapter());
             return createPdf_Activity;
         }
@@ -367,7 +367,7 @@ public final class DaggerScannerComponent implements AppComponent {
             HomeActivityFieldBinder.setPresenter(homeActivity, mainPresenterProvider.get());
             HomeActivityFieldBinder.setMoveDialog(homeActivity, createMoveDialog());
             HomeActivityFieldBinder.setCreateFolderDialog(homeActivity, createCreateFolderDialog());
-            HomeActivityFieldBinder.setSearchAdapter(homeActivity, createSearchPresenter());
+            HomeActivityFieldBinder.setSearchAdapter(homeActivity, createSearchAdapter());
             HomeActivityFieldBinder.setSortDialog(homeActivity, createSortDialog());
             HomeActivityFieldBinder.setDeleteDialog(homeActivity, createMainDeleteDialog());
             return homeActivity;
@@ -432,9 +432,9 @@ public final class DaggerScannerComponent implements AppComponent {
      * class's own providers, not those of an ActivityInjectorImpl.
      */
     private final class DialogInjectorImpl implements DialogInjector {
-        private Provider<com.obrinex.ez.scanner.screens.main.dialogs.move.MovePresenter> moveDialogProvider;
+        private Provider<com.obrinex.ez.scanner.screens.main.dialogs.move.MovePresenter> movePresenterProvider;
 
-        private Provider<com.obrinex.ez.scanner.screens.folder.dialogs.move.MovePresenter> folderMoveDialogProvider;
+        private Provider<com.obrinex.ez.scanner.screens.folder.dialogs.move.MovePresenter> folderMovePresenterProvider;
 
         private DialogInjectorImpl(DialogModule dialogModule){
             Preconditions.checkNotNull(dialogModule);
@@ -443,8 +443,8 @@ public final class DaggerScannerComponent implements AppComponent {
         }
 
         private void initializeProviders(){
-            moveDialogProvider = DoubleCheck.provider(com.obrinex.ez.scanner.screens.main.dialogs.move.MovePresenterFactory.create());
-            folderMoveDialogProvider = DoubleCheck.provider(com.obrinex.ez.scanner.screens.folder.dialogs.move.MovePresenter_Factory.create());
+            movePresenterProvider = DoubleCheck.provider(com.obrinex.ez.scanner.screens.main.dialogs.move.MovePresenterFactory.create());
+            folderMovePresenterProvider = DoubleCheck.provider(com.obrinex.ez.scanner.screens.folder.dialogs.move.MovePresenter_Factory.create());
         }
 
         /**
@@ -521,11 +521,11 @@ public final class DaggerScannerComponent implements AppComponent {
         }
 
         private MoveAdapter createMoveAdapter(){
-            return new MoveAdapter(moveDialogProvider.get());
+            return new MoveAdapter(movePresenterProvider.get());
         }
 
         private com.obrinex.ez.scanner.screens.folder.dialogs.move.MoveAdapter createFolderMoveAdapter(){
-            return new com.obrinex.ez.scanner.screens.folder.dialogs.move.MoveAdapter(folderMoveDialogProvider.get());
+            return new com.obrinex.ez.scanner.screens.folder.dialogs.move.MoveAdapter(folderMovePresenterProvider.get());
         }
 
         private MoveDialog fillMoveDialog(MoveDialog moveDialog){
