@@ -142,7 +142,7 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
     @BindView(R.id.layout_search)
     View layoutSearch;
     LinearLayout fbContainer;
-    LinearLayout raltLayout;
+    LinearLayout fallbackAdLayout;
     LinearLayout backgroundLayout;
     TextView sfAdTextView;
     RelativeLayout nativeAddLayout;
@@ -195,8 +195,8 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
     private List<DocumentInfo> documents = new ArrayList<>();
     private List<FolderInfo> folders = new ArrayList<>();
     RelativeLayout backgroundTextLayout;
-    RelativeLayout googleRaltLayout;
-    LinearLayout fbAdFallbackLayout;
+    RelativeLayout dialogFallbackAdLayout;
+    LinearLayout dialogFbAdLayout;
 
     private NativeAd fbNativeAd;
     private LinearLayout fbAdView;
@@ -640,8 +640,8 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
      */
     private void loadFbAd(Dialog dialog) {
         backgroundTextLayout = dialog.findViewById(R.id.back_ground_text);
-        googleRaltLayout = dialog.findViewById(R.id.google_ralt);
-        fbAdFallbackLayout = dialog.findViewById(R.id.fb);
+        dialogFallbackAdLayout = dialog.findViewById(R.id.google_ralt);
+        dialogFbAdLayout = dialog.findViewById(R.id.fb);
 
         fbNativeAd = new NativeAd(this, AppPaths.carouselPlacementId);
         fbNativeAd.setAdListener(new NativeAdListener() {
@@ -652,7 +652,7 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
             @Override
             public void onError(Ad ad, AdError adError) {
                 backgroundTextLayout.setVisibility(View.GONE);
-                googleRaltLayout.setVisibility(View.VISIBLE);
+                dialogFallbackAdLayout.setVisibility(View.VISIBLE);
                 loadDialogGoogleAd(dialog);
                 String logTag1 = logTag;
                 String s =  "Native ad failed to load: " + adError.getErrorMessage();
@@ -661,7 +661,7 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
             @Override
             public void onAdLoaded(Ad ad) {
                 backgroundTextLayout.setVisibility(View.GONE);
-                fbAdFallbackLayout.setVisibility(View.VISIBLE);
+                dialogFbAdLayout.setVisibility(View.VISIBLE);
                 String logTag1 = logTag;
                 // Callbacks for an ad other than the current fbNativeAd are ignored, as is any
                 // callback after the field is cleared.
@@ -901,7 +901,7 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
                 imgTitle.setVisibility(View.GONE);
                 imgBack.setVisibility(View.VISIBLE);
                 backgroundLayout.setVisibility(View.GONE);
-                raltLayout.setVisibility(View.GONE);
+                fallbackAdLayout.setVisibility(View.GONE);
                 fbAdLayout.setVisibility(View.GONE);
                 searchView.setBackgroundResource(R.drawable.bg_edittext);
                 presenter.loadDocuments();
@@ -962,7 +962,7 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
             public void onError(Ad ad, AdError adError) {
                 fbAdLayout.setVisibility(View.GONE);
                 backgroundLayout.setVisibility(View.GONE);
-                raltLayout.setVisibility(View.VISIBLE);
+                fallbackAdLayout.setVisibility(View.VISIBLE);
                 loadMainGoogleAd();
 
             }
@@ -1293,7 +1293,7 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
         // These ad containers are looked up after initViews. The listeners set there touch them
         // only on later clicks, after this has run.
         fbContainer = findViewById(R.id.fb);
-        raltLayout = findViewById(R.id.ralt);
+        fallbackAdLayout = findViewById(R.id.ralt);
         backgroundLayout = findViewById(R.id.back_ground);
         sfAdTextView = findViewById(R.id.sfaa);
         nativeAddLayout = findViewById(R.id.native_add);
@@ -1308,7 +1308,7 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
             loadExitDialogAd();
         } else {
             backgroundLayout.setVisibility(View.GONE);
-            raltLayout.setVisibility(View.GONE);
+            fallbackAdLayout.setVisibility(View.GONE);
             fbAdLayout.setVisibility(View.GONE);
         }
     }
@@ -1421,7 +1421,7 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
     public boolean closeSearchView() {
         backgroundLayout.setVisibility(View.GONE);
         fbAdLayout.setVisibility(View.GONE);
-        raltLayout.setVisibility(View.GONE);
+        fallbackAdLayout.setVisibility(View.GONE);
         imgTitle.setVisibility(View.VISIBLE);
         imgBack.setVisibility(View.INVISIBLE);
         icMenu.setVisibility(View.VISIBLE);
