@@ -1408,8 +1408,8 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
         dropDownPopup.showAsDropDown(view, UiUtils.dpToPx(this, -170), 8);
         dropDownPopup.setOnItemClickListener(new PopupDropDownAdapter.OnItemClickListener() {
             @Override
-            public final void onItemClick(MenuItem menuItem, int i) {
-                HomeActivity.this.onMenuItemSelected(dropDownPopup, menuItem, i);
+            public final void onItemClick(MenuItem menuItem, int position) {
+                HomeActivity.this.onMenuItemSelected(dropDownPopup, menuItem, position);
             }
         });
     }
@@ -1439,8 +1439,8 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
     }
 
 
-    public void onMenuItemSelected(DropDownPopup popup, MenuItem menuItem, int i) {
-        onMenuAction(i, popup);
+    public void onMenuItemSelected(DropDownPopup popup, MenuItem menuItem, int position) {
+        onMenuAction(position, popup);
         // Dismisses the popup after every action, including positions that onMenuAction already
         // dismissed.
         popup.dismiss();
