@@ -23,15 +23,15 @@ import java.util.List;
 public class SearchAdapter extends RecyclerView.Adapter<SearchHolder> {
     private Activity activity;
     private List<DocumentInfo> items;
-    private DocumentListPresenter actions;
+    private DocumentListPresenter presenter;
     private boolean selectionMode = false;
     private int selectedCount = 0;
     private SelectionListener selectionListener;
     private boolean gridLayout;
 
-    public SearchAdapter(Activity activity, DocumentListPresenter actions) {
+    public SearchAdapter(Activity activity, DocumentListPresenter presenter) {
         this.activity = activity;
-        this.actions = actions;
+        this.presenter = presenter;
         // The activity must implement SelectionListener, or construction fails with a
         // ClassCastException.
         this.selectionListener = (SelectionListener) activity;
@@ -90,7 +90,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchHolder> {
     }
 
     public void filter(String query) {
-        actions.search(query);
+        presenter.search(query);
     }
 
     /**
@@ -150,7 +150,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchHolder> {
 
     public void deleteSelected() {
         // The whole list is passed, selected and unselected items alike.
-        actions.deleteSelectedDocuments(items);
+        presenter.deleteSelectedDocuments(items);
         selectionMode = false;
         notifyDataSetChanged();
     }

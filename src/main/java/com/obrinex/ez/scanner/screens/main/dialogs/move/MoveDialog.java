@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class MoveDialog extends BaseDialog implements MoveView {
     private MovePresenter presenter;
-    private DocumentListPresenter listener;
+    private DocumentListPresenter documentPresenter;
 
     @BindView(R.id.rcv_folder)
     RecyclerView rcvFolder;
@@ -40,9 +40,9 @@ public class MoveDialog extends BaseDialog implements MoveView {
 
     MoveAdapter adapter;
 
-    public MoveDialog(Activity activity, DocumentListPresenter listener, MovePresenter presenter) {
+    public MoveDialog(Activity activity, DocumentListPresenter documentPresenter, MovePresenter presenter) {
         super(activity);
-        this.listener = listener;
+        this.documentPresenter = documentPresenter;
         this.presenter = presenter;
         setupWindow();
     }
@@ -69,8 +69,8 @@ public class MoveDialog extends BaseDialog implements MoveView {
 
     @Override
     public void moveToFolder(FolderInfo folder) {
-        // The listener does the move before the dialog closes.
-        listener.moveSelectedTo(folder);
+        // The document presenter does the move before the dialog closes.
+        documentPresenter.moveSelectedTo(folder);
         dismiss();
     }
 

@@ -9,7 +9,7 @@ public final class MoveDialogFactory {
     /**
      * Builds a new dialog on every call.
      */
-    public static MoveDialog create(Activity activity, DocumentListPresenter listener, MovePresenter presenter) {
-        return new MoveDialog(activity, listener, presenter);
+    public static MoveDialog create(Activity activity, DocumentListPresenter documentPresenter, MovePresenter presenter) {
+        return new MoveDialog(activity, documentPresenter, presenter);
     }
 }
