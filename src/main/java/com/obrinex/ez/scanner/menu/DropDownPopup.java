@@ -33,7 +33,7 @@ public class DropDownPopup extends PopupWindow {
 
     private void initView() {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_menu, null);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rvCategory);
+        recyclerView = view.findViewById(R.id.rvCategory);
         // The menu list never changes after creation, so a fixed size avoids relayout when the
         // adapter updates.
         recyclerView.setHasFixedSize(true);

@@ -70,8 +70,8 @@ public class PopupDropDownAdapter extends RecyclerView.Adapter<PopupDropDownAdap
          */
         public PopupViewHolder(View itemView) {
             super(itemView);
-            iconView = (ImageView) itemView.findViewById(R.id.img_icon);
-            textView = (TextView) itemView.findViewById(R.id.txt_text);
+            iconView = itemView.findViewById(R.id.img_icon);
+            textView = itemView.findViewById(R.id.txt_text);
             dividerView = itemView.findViewById(R.id.view_line);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -96,11 +96,9 @@ public class DocumentListPresenter extends BasePresenter<FolderListListener> {
      */
     public ObservableSource filterByName(final String name) {
         return Observable.fromIterable(allDocuments).filter(new Predicate() {
-            final String filterName = name;
-
             @Override
             public boolean test(Object documentInfo) {
-                return (((DocumentInfo) documentInfo).getName().toLowerCase()).contains(filterName.toLowerCase());
+                return (((DocumentInfo) documentInfo).getName().toLowerCase()).contains(name.toLowerCase());
             }
         }).toList().toObservable();
     }
@@ -158,11 +156,9 @@ public class DocumentListPresenter extends BasePresenter<FolderListListener> {
     public void loadDocumentsFromPath(final String folderPath) {
         addDisposable(
                 Flowable.create(new FlowableOnSubscribe() {
-                    final String path = folderPath;
-
                     @Override
                     public void subscribe(FlowableEmitter subscriber) {
-                        subscriber.onNext(DocumentFiles.getDocumentsExcludingFolders(path));
+                        subscriber.onNext(DocumentFiles.getDocumentsExcludingFolders(folderPath));
                     }
                 }, BackpressureStrategy.BUFFER).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                     @Override
@@ -180,11 +176,9 @@ public class DocumentListPresenter extends BasePresenter<FolderListListener> {
     public void loadFoldersFromPath(final String foldersPath) {
         addDisposable(
                 Flowable.create(new FlowableOnSubscribe() {
-                    final String path = foldersPath;
-
                     @Override
                     public void subscribe(FlowableEmitter subscriber) {
-                        subscriber.onNext(DocumentFiles.getFolderInfos(path));
+                        subscriber.onNext(DocumentFiles.getFolderInfos(foldersPath));
                     }
                 }, BackpressureStrategy.BUFFER)
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {

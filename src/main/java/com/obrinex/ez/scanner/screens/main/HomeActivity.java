@@ -654,15 +654,12 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
                 backgroundTextLayout.setVisibility(View.GONE);
                 dialogFallbackAdLayout.setVisibility(View.VISIBLE);
                 loadDialogGoogleAd(dialog);
-                String logTag1 = logTag;
-                String s =  "Native ad failed to load: " + adError.getErrorMessage();
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
                 backgroundTextLayout.setVisibility(View.GONE);
                 dialogFbAdLayout.setVisibility(View.VISIBLE);
-                String logTag1 = logTag;
                 // Callbacks for an ad other than the current fbNativeAd are ignored, as is any
                 // callback after the field is cleared.
                 if (fbNativeAd == null || fbNativeAd != ad) {
@@ -673,12 +670,10 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
 
             @Override
             public void onAdClicked(Ad ad) {
-                String logTag1 = logTag;
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                String logTag1 = logTag;
             }
         });
         fbNativeAd.loadAd();
@@ -694,7 +689,7 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
         dialogEmptyAdsView = dialog.findViewById(R.id.ivEmptyAdsView);
         dialogAdView.setVisibility(View.GONE);
         dialogEmptyAdsView.setVisibility(View.VISIBLE);
-        MediaView mediaView = (MediaView) dialogAdView.findViewById(R.id.ad_media);
+        MediaView mediaView = dialogAdView.findViewById(R.id.ad_media);
         mediaView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             public void onChildViewAdded(View parent, View child) {
                 // Images the media view adds keep their aspect ratio through adjustViewBounds.
@@ -936,9 +931,8 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
         ConnectivityManager cm =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        boolean isConnected = activeNetwork != null &&
+        return activeNetwork != null &&
                 activeNetwork.isConnected();
-        return isConnected;
     }
 
     @Override

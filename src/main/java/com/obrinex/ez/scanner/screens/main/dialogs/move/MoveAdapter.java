@@ -93,8 +93,7 @@ public class MoveAdapter extends RecyclerView.Adapter<MoveAdapter.ViewHolder> {
         public void bindFolder(FolderInfo folder) {
             txtText.setText(folder.getName());
             // getColor returns a resolved colour value, not a resource id.
-            int colorId = txtText.getContext().getResources().getColor(R.color.colorBlack);
-            txtText.setTextColor(colorId);
+            txtText.setTextColor(txtText.getContext().getResources().getColor(R.color.colorBlack));
             // Outside select mode only the name and colour are set and the icon is left alone. In
             // select mode indexOf finds the first equal entry, so only that entry can match the
             // last index.
