@@ -1392,8 +1392,8 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
     public void showMainMenu(View view) {
         Analytics.getInstance().logEvent(AnalyticsEvents.moreShown());
         DropDownPopup dropDownPopup = new DropDownPopup(this);
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT. The popup is 200dp wide.
-        dropDownPopup.setHeight(-2);
+        // The popup is 200dp wide.
+        dropDownPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         dropDownPopup.setWidth(UiUtils.dpToPx(this, 200));
         dropDownPopup.setOutsideTouchable(true);
         dropDownPopup.setFocusable(true);
