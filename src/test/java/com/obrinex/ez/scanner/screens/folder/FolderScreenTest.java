@@ -41,7 +41,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 24: the folder screen, reached from the home screen by tapping a folder. */
+/** The folder screen, reached from the home screen by tapping a folder. */
 public class FolderScreenTest extends AppTest {
     private final String taxes = AppPaths.foldersPath + "Taxes";
     private Activity home;
