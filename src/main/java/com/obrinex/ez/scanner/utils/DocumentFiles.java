@@ -14,7 +14,7 @@ import com.obrinex.ez.scanner.model.Folder;
 import com.obrinex.ez.scanner.model.FolderInfo;
 import com.obrinex.ez.scanner.model.Image;
 import com.obrinex.ez.scanner.prefs.AppPreferences;
-import com.obrinex.ez.scanner.screens.document.preview.f.DocumentExporter;
+import com.obrinex.ez.scanner.screens.document.preview.pdf.DocumentExporter;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -11,8 +11,8 @@ import com.camescanners.pagescanner.camerasacnner.R;
 import com.obrinex.ez.scanner.model.DocumentInfo;
 import com.obrinex.ez.scanner.model.Image;
 import com.obrinex.ez.scanner.prefs.AppPreferences;
-import com.obrinex.ez.scanner.screens.document.preview.f.ExportListener;
-import com.obrinex.ez.scanner.screens.document.preview.f.DocumentExporter;
+import com.obrinex.ez.scanner.screens.document.preview.pdf.ExportListener;
+import com.obrinex.ez.scanner.screens.document.preview.pdf.DocumentExporter;
 import com.obrinex.ez.scanner.utils.DocumentFiles;
 
 import core.base.arch.mvp.BasePresenter;

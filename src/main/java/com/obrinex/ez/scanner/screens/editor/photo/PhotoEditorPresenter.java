@@ -7,7 +7,7 @@ import android.graphics.Matrix;
 import com.obrinex.ez.scanner.model.FolderInfo;
 import com.obrinex.ez.scanner.model.Image;
 import com.obrinex.ez.scanner.prefs.AppPreferences;
-import com.obrinex.ez.scanner.screens.document.preview.g.ImageFilter;
+import com.obrinex.ez.scanner.screens.document.preview.filter.ImageFilter;
 import com.obrinex.ez.scanner.utils.DocumentFiles;
 
 import core.base.arch.mvp.BasePresenter;

@@ -1,4 +1,4 @@
-package com.obrinex.ez.scanner.screens.document.preview.f;
+package com.obrinex.ez.scanner.screens.document.preview.pdf;
 
 /**
  * Receives the result of one export: the written output path on success, or the exception text on

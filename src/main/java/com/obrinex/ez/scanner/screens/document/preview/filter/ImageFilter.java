@@ -1,4 +1,4 @@
-package com.obrinex.ez.scanner.screens.document.preview.g;
+package com.obrinex.ez.scanner.screens.document.preview.filter;
 
 import android.graphics.Bitmap;
 

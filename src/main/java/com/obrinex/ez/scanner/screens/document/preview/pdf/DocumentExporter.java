@@ -1,4 +1,4 @@
-package com.obrinex.ez.scanner.screens.document.preview.f;
+package com.obrinex.ez.scanner.screens.document.preview.pdf;
 
 import com.itextpdf.text.PageSize;
 import com.itextpdf.text.Document;
