@@ -135,7 +135,7 @@ public class CreatePdf_Activity extends BaseActivity implements CreatePdfView {
                 populateNativeAd(unifiedNativeAd);
             }
         }).withAdListener(new AdListener() {
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 adLoader.isLoading();
             }
         }).build();
@@ -374,7 +374,7 @@ public class CreatePdf_Activity extends BaseActivity implements CreatePdfView {
                 finish();
             }
 
-            public void onTick(long j) {
+            public void onTick(long millisUntilFinished) {
                 if (pdfReady) {
                     countDownTimer.cancel();
                     Toast.makeText(CreatePdf_Activity.this, getString(R.string.pdf_created), Toast.LENGTH_SHORT).show();
@@ -530,10 +530,10 @@ public class CreatePdf_Activity extends BaseActivity implements CreatePdfView {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestcode, String[] strArr,
-                                           int[] iArr) {
-        super.onRequestPermissionsResult(requestcode, strArr, iArr);
-        presenter.onPermissionResult(requestcode);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                           int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        presenter.onPermissionResult(requestCode);
     }
 
     @Override
