@@ -95,8 +95,8 @@ extends BasePresenter<CreatePdfView> {
             })
                 .filter(new Predicate() {
                 @Override
-                public boolean test(Object aBoolean) {
-                    return (Boolean) aBoolean;
+                public boolean test(Object compressed) {
+                    return (Boolean) compressed;
                 }
             })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -124,7 +124,7 @@ extends BasePresenter<CreatePdfView> {
     static Boolean compressImage(DisplayMetrics metrics, Image image) {
         String originalPath = image.getPath();
         String newPath = originalPath.replace("original_", "");
-        String re = "";
+        String writtenPath = "";
         try {
           /* 解码图像 */
             Bitmap bitmap = BitmapUtils.decodeSampledBitmap(image.getPath(), metrics.widthPixels);
@@ -132,10 +132,10 @@ extends BasePresenter<CreatePdfView> {
             try (FileOutputStream out = new FileOutputStream(newPath)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             }
-            re = newPath;
+            writtenPath = newPath;
         } catch (IOException e) {
         }
-        return !re.isEmpty();
+        return !writtenPath.isEmpty();
     }
 
     /**
@@ -212,7 +212,7 @@ extends BasePresenter<CreatePdfView> {
             }
 
             @Override
-            public void onExportCompleted(String message) {
+            public void onExportCompleted(String pdfPath) {
                 AppPreferences.getInstance(activity).setPageSizeModeCache(-1);
                 getView().onPdfCreated();
             }
@@ -240,7 +240,7 @@ extends BasePresenter<CreatePdfView> {
         DocumentFiles.deleteIfExists(filterFile);
     }
 
-    public void onImagesReady(Boolean aBoolean) {
+    public void onImagesReady(Boolean anyCompressed) {
         getView().showImageList();
     }
 
@@ -252,10 +252,10 @@ extends BasePresenter<CreatePdfView> {
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
         Bitmap originalBitmap = BitmapUtils.decodeSampledBitmap(image.getPath(), displayMetrics.widthPixels);
         Bitmap filteredBitmap = filter.apply(originalBitmap);
-        String[] temp = image.getPath().split("/");
-        String fileName = temp[temp.length - 1];
+        String[] segments = image.getPath().split("/");
+        String fileName = segments[segments.length - 1];
         fileName = fileName.replace("original_", "");
-        String filteredPath = image.getPath().replace(temp[temp.length - 1], "") + fileName;
+        String filteredPath = image.getPath().replace(segments[segments.length - 1], "") + fileName;
         try (FileOutputStream out = new FileOutputStream(filteredPath)) {
             filteredBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             SystemClock.sleep(200);
@@ -272,19 +272,19 @@ extends BasePresenter<CreatePdfView> {
      * next image as filtering, so only one row shows loading at a time. For the last image, the
      * spinner is only cleared.
      */
-    public void onImageFiltered(String aString) {
-        if (aString.isEmpty()) {
-            aString = images.get(currentIndex).getPath();
+    public void onImageFiltered(String filteredPath) {
+        if (filteredPath.isEmpty()) {
+            filteredPath = images.get(currentIndex).getPath();
         }
         if (currentIndex < images.size() - 1) {
-            images.get(currentIndex).setPath(aString);
+            images.get(currentIndex).setPath(filteredPath);
             images.get(currentIndex).setFiltering(false);
             getView().updateImageItem(currentIndex);
             currentIndex++;
             images.get(currentIndex).setFiltering(true);
             getView().updateImageItem(currentIndex);
         } else {
-            images.get(currentIndex).setPath(aString);
+            images.get(currentIndex).setPath(filteredPath);
             images.get(currentIndex).setFiltering(false);
             getView().updateImageItem(currentIndex);
         }
@@ -293,8 +293,8 @@ extends BasePresenter<CreatePdfView> {
     /**
      * An empty list shows the empty state instead of the image list.
      */
-    public void onFilterDone(List images) {
-        if (images.size() > 0) {
+    public void onFilterDone(List filteredPaths) {
+        if (filteredPaths.size() > 0) {
             getView().showImageList();
         } else {
             getView().showEmptyState();
@@ -383,9 +383,9 @@ extends BasePresenter<CreatePdfView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer() {
                 @Override
-                public void accept(Object aString) {
+                public void accept(Object path) {
                     try {
-                        onImageFiltered((String) aString);
+                        onImageFiltered((String) path);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -394,9 +394,9 @@ extends BasePresenter<CreatePdfView> {
             })
                 .filter(new Predicate() {
                 @Override
-                public boolean test(Object aString) {
+                public boolean test(Object path) {
                     try {
-                        return isPathNotEmpty((String) aString);
+                        return isPathNotEmpty((String) path);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
