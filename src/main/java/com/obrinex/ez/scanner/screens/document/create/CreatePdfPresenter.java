@@ -221,7 +221,7 @@ extends BasePresenter<CreatePdfView> {
         builder.export();
     }
 
-    public void deleteFile(String docPath) {
+    public void deleteDocument(String docPath) {
         File dir = new File(docPath);
         DocumentFiles.deleteDirectorySafely(dir);
     }

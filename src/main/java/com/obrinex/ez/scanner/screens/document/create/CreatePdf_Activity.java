@@ -409,7 +409,7 @@ public class CreatePdf_Activity extends BaseActivity implements CreatePdfView {
             showDeleteBlocked();
             return;
         }
-        presenter.deleteFile(documentPath);
+        presenter.deleteDocument(documentPath);
         // progressDialog is non-null here because onCreate always calls showProgressDialog.
         progressDialog.dismiss();
         super.onBackPressed();
@@ -425,7 +425,7 @@ public class CreatePdf_Activity extends BaseActivity implements CreatePdfView {
             } else if (images.size() == 1) {
                 analytics.logEvent(AnalyticsEvents.renameBackClicked());
             }
-            presenter.deleteFile(documentPath);
+            presenter.deleteDocument(documentPath);
             finish();
         } else if (id == R.id.btn_done) {
             if (images.size() > 1) {
@@ -445,7 +445,7 @@ public class CreatePdf_Activity extends BaseActivity implements CreatePdfView {
                 interstitialAd.show();
                 return;
             }
-            presenter.deleteFile(documentPath);
+            presenter.deleteDocument(documentPath);
             finish();
         } else if (id == R.id.lock_view) {
             showDeleteBlocked();
