@@ -5,19 +5,19 @@ import com.obrinex.ez.scanner.model.Image;
 import java.util.List;
 
 /**
- * Groups one folder's images with a selection flag; the display name comes from the path's last
- * segment.
+ * Groups one folder's images with a flag saying whether the pages are compressed or filtered
+ * before the PDF is made; the display name comes from the path's last segment.
  */
 public class FolderImages {
     private String path;
     private String name;
     private List<Image> images;
-    private boolean selected;
+    private boolean processImages;
 
-    public FolderImages(String path, List<Image> images, boolean selected) {
+    public FolderImages(String path, List<Image> images, boolean processImages) {
         this.path = path;
         this.images = images;
-        this.selected = selected;
+        this.processImages = processImages;
 
         // Trailing slashes are dropped by split, so "/DCIM/Camera/" yields "Camera"; a null path
         // throws here.
@@ -37,7 +37,7 @@ public class FolderImages {
         return name;
     }
 
-    public boolean isSelected() {
-        return selected;
+    public boolean isProcessImages() {
+        return processImages;
     }
 }

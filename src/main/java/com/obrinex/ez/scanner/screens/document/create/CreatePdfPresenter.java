@@ -39,7 +39,7 @@ import java.util.List;
 public class CreatePdfPresenter
 extends BasePresenter<CreatePdfView> {
 
-    private boolean enabled = true;
+    private boolean processImages = true;
     private List<Image> images;
     private int currentIndex = 0;
     public Activity activity;
@@ -51,10 +51,11 @@ extends BasePresenter<CreatePdfView> {
     }
 
     /**
-     * When disabled, the images are shown as they are, with no compression or filtering.
+     * When processImages is false, the PDF is made from the images as they are, with no
+     * compression or filtering.
      */
     private void startLoading() {
-        if (!enabled) {
+        if (!processImages) {
             getView().showImageList();
             return;
         }
@@ -146,8 +147,8 @@ extends BasePresenter<CreatePdfView> {
         return !s.isEmpty();
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setProcessImages(boolean processImages) {
+        this.processImages = processImages;
     }
 
     public void setImages(List<Image> images) {

@@ -506,7 +506,7 @@ public class CreatePdf_Activity extends BaseActivity implements CreatePdfView {
             analytics.logEvent(AnalyticsEvents.renameShown());
         }
         edtName.setText(event.getName());
-        presenter.setEnabled(event.isSelected());
+        presenter.setProcessImages(event.isProcessImages());
         presenter.setImages(images);
         presenter.checkPermissions();
 
