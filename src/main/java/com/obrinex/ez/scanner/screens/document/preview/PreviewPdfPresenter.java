@@ -63,21 +63,21 @@ public class PreviewPdfPresenter extends BasePresenter<PreviewPdfListener>{
             Toast.makeText(activity, activity.getString(R.string.no_image_selected), Toast.LENGTH_SHORT).show();
             return;
         }
-        ArrayList files = new ArrayList();
+        ArrayList uris = new ArrayList();
         for (Image image : images) {
             if (image.isSelect()) {
-                File imagePath = new File(image.getPath());
+                File imageFile = new File(image.getPath());
                 // The authority "<package>.provider" has to match a FileProvider declared for the
                 // app. Otherwise getUriForFile throws IllegalArgumentException.
-                Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", imagePath);
-                files.add(uri);
+                Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", imageFile);
+                uris.add(uri);
             }
         }
         final Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.share_selected_image_subject));
         shareIntent.setType("image/jpeg");
-        shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
+        shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         activity.startActivity(shareIntent);
     }
 
@@ -357,21 +357,21 @@ public class PreviewPdfPresenter extends BasePresenter<PreviewPdfListener>{
     }
 
     /**
-     * The PDF is named after accountName, not after the folder. It is built from every image in
+     * The PDF is named after documentName, not after the folder. It is built from every image in
      * .private.
      */
-    public void createPdf(String documentPath, String accountName) {
+    public void createPdf(String documentPath, String documentName) {
         // Existing PDFs are removed first, so the folder holds only the newly exported one.
         deletePdfFiles(documentPath);
 
         DocumentExporter.ExporterBuilder builder = new DocumentExporter.ExporterBuilder();
         builder.setInputDir(documentPath + "/" + ".private" + "/");
         builder.setPageSizeType(AppPreferences.getInstance(activity).getPageSizeMode());
-        builder.setOutputPath(documentPath + "/" + accountName + ".pdf");
+        builder.setOutputPath(documentPath + "/" + documentName + ".pdf");
         builder.setHeader("Create By Ez Scanner");
         builder.setListener(new ExportListener() {
             @Override
-            public void onExportFailed(String pdfPath) {
+            public void onExportFailed(String message) {
                 getView().onPdfCreateFailed();
             }
 
@@ -397,7 +397,7 @@ public class PreviewPdfPresenter extends BasePresenter<PreviewPdfListener>{
         builder.setHeader("Create By Ez Scanner");
         builder.setListener(new ExportListener() {
             @Override
-            public void onExportFailed(String pdfPath) {
+            public void onExportFailed(String message) {
                 getView().onPdfCreateFailed();
             }
 
@@ -441,9 +441,9 @@ public class PreviewPdfPresenter extends BasePresenter<PreviewPdfListener>{
             if (image.isSelect()) {
                 String fullPath = image.getPath();
                 String[] split = fullPath.split("/");
-                String path = split[split.length - 1];
+                String fileName = split[split.length - 1];
                 // For example, ".../.private/5.jpg" gives ".../.private/original_5.jpg".
-                String originalPath = fullPath.replace(path, "original_" + path);
+                String originalPath = fullPath.replace(fileName, "original_" + fileName);
                 DocumentFiles.deleteIfExists(new File(fullPath));
                 DocumentFiles.deleteIfExists(new File(originalPath));
                 deleteImages.add(image);
@@ -476,14 +476,14 @@ public class PreviewPdfPresenter extends BasePresenter<PreviewPdfListener>{
      * document's PDF. The source images stay in place.
      */
     public void doCopySelectedImages(DocumentInfo info, FlowableEmitter<Boolean> subscriber) {
-        String path;
+        String fileName;
         File privateDirectory = new File(info.getDocumentPath() + "/.private/");
 
         for (Image image : images) {
             if (image.isSelect()) {
                 String fullPath = image.getPath();
-                path = fullPath.split("/")[fullPath.split("/").length - 1];
-                File original = new File(fullPath.replace(path, "original_" + path));
+                fileName = fullPath.split("/")[fullPath.split("/").length - 1];
+                File original = new File(fullPath.replace(fileName, "original_" + fileName));
                 File cropped = new File(fullPath);
 
                 DocumentFiles.copyFileToDirectory(cropped, privateDirectory);
@@ -606,11 +606,11 @@ public class PreviewPdfPresenter extends BasePresenter<PreviewPdfListener>{
             return "";
         }
         final String path = image.getPath();
-        final String replace = path.replace("/.private/", "/");
+        final String exportPath = path.replace("/.private/", "/");
         // The media scan broadcast is sent after the copy, so the scan finds the file.
-        DocumentFiles.copyFile(new File(path), new File(replace));
-        activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(replace))));
-        return replace;
+        DocumentFiles.copyFile(new File(path), new File(exportPath));
+        activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(exportPath))));
+        return exportPath;
     }
 
     /**
@@ -625,8 +625,8 @@ public class PreviewPdfPresenter extends BasePresenter<PreviewPdfListener>{
         for (Image image : images) {
             if (image.isSelect()) {
                 String fullPath = image.getPath();
-                String path = fullPath.split("/")[fullPath.split("/").length - 1];
-                String originalPath = fullPath.replace(path, "original_" + path);
+                String fileName = fullPath.split("/")[fullPath.split("/").length - 1];
+                String originalPath = fullPath.replace(fileName, "original_" + fileName);
                 DocumentFiles.moveFileToDirectory(new File(fullPath), privateDirectory);
                 DocumentFiles.moveFileToDirectory(new File(originalPath), privateDirectory);
                 movedImages.add(image);
