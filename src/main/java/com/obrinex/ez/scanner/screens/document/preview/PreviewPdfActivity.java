@@ -259,7 +259,7 @@ public class PreviewPdfActivity extends BaseActivity
         });
         TextView txtCancel = dialogLayout.findViewById(R.id.txt_cancel);
         txtCancel.setOnClickListener(v -> renameDialog.dismiss());
-        input.setOnFocusChangeListener((view, b) -> toggleKeyboard(view, b));
+        input.setOnFocusChangeListener((view, hasFocus) -> toggleKeyboard(view, hasFocus));
     }
 
     static void toggleKeyboard(View view, boolean show) {
@@ -542,7 +542,7 @@ public class PreviewPdfActivity extends BaseActivity
         }
     };
 
-    private void enterSelectMode(int position) {
+    private void enterSelectMode(int count) {
         isSelectMode = true;
         adapter.setSelectMode(true);
 
