@@ -97,13 +97,13 @@ public class DocumentExporter {
                         if (!filename.contains("original_")) {
                             document.newPage();
                             String pathOfImage = f.getAbsolutePath();
-                            Image images = Image.getInstance(pathOfImage);
-                            images.scaleToFit(pageSize.getWidth(), pageSize.getHeight());
+                            Image image = Image.getInstance(pathOfImage);
+                            image.scaleToFit(pageSize.getWidth(), pageSize.getHeight());
                             // Centres the image using half the leftover space on each axis; for
                             // example, a page width of 600 and an image scaled width of 400 give x = 100.
-                            images.setAbsolutePosition((pageSize.getWidth() - images.getScaledWidth()) / 2, (pageSize.getHeight() - images.getScaledHeight()) / 2);
-                            images.setAlignment(Image.ALIGN_CENTER);
-                            document.add(images);
+                            image.setAbsolutePosition((pageSize.getWidth() - image.getScaledWidth()) / 2, (pageSize.getHeight() - image.getScaledHeight()) / 2);
+                            image.setAlignment(Image.ALIGN_CENTER);
+                            document.add(image);
                         }
                     }
                 }

@@ -24,19 +24,19 @@ public class PdfTextOverlay extends PdfPageEventHelper {
     public void onEndPage(PdfWriter writer, Document document) {
         // setPage must have been called first; the font size is 1.5% of the page height.
         Font font = FontFactory.getFont("Helvetica", page.getHeight() * 0.015f);
-        FontSelector template = new FontSelector();
-        template.addFont(font);
+        FontSelector selector = new FontSelector();
+        selector.addFont(font);
         if (headerText != null) {
             // Header and footer both use page width * 0.05 as their y, so they sit at the same
             // height and differ only in x (0.05 versus 0.95 of the page width).
-            ColumnText.showTextAligned(writer.getDirectContent(), 6, template.process(headerText), page.getWidth() * 0.05f, page.getWidth() * 0.05f, 0f);
+            ColumnText.showTextAligned(writer.getDirectContent(), 6, selector.process(headerText), page.getWidth() * 0.05f, page.getWidth() * 0.05f, 0f);
         }
         // When page numbers are on, footerText is ignored even if it is set.
         if (showPageNumber) {
-            ColumnText.showTextAligned(writer.getDirectContent(), 6, template.process(document.getPageNumber() + ""), page.getWidth() * 0.95f, page.getWidth() * 0.05f, 0f);
+            ColumnText.showTextAligned(writer.getDirectContent(), 6, selector.process(document.getPageNumber() + ""), page.getWidth() * 0.95f, page.getWidth() * 0.05f, 0f);
         } else {
             if (footerText != null) {
-                ColumnText.showTextAligned(writer.getDirectContent(), 6, template.process(footerText), page.getWidth() * 0.95f, page.getWidth() * 0.05f, 0f);
+                ColumnText.showTextAligned(writer.getDirectContent(), 6, selector.process(footerText), page.getWidth() * 0.95f, page.getWidth() * 0.05f, 0f);
             }
         }
 
