@@ -103,11 +103,11 @@ public class PreviewPdfAdapter extends RecyclerView.Adapter<PreviewPdfAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imgIcon = (RoundedImageView) itemView.findViewById(R.id.img_icon);
-            imgSelect = (ImageView) itemView.findViewById(R.id.img_select);
+            imgIcon = itemView.findViewById(R.id.img_icon);
+            imgSelect = itemView.findViewById(R.id.img_select);
             layoutItem = itemView.findViewById(R.id.layout_item);
-            txtSize = (TextView) itemView.findViewById(R.id.txt_size);
-            txtStt = (TextView) itemView.findViewById(R.id.txt_stt);
+            txtSize = itemView.findViewById(R.id.txt_size);
+            txtStt = itemView.findViewById(R.id.txt_stt);
             // Half the screen width wide, two thirds of the screen width tall
             DisplayMetrics displayMetrics = itemView.getContext().getResources().getDisplayMetrics();
             // For example, a screen 1080 px wide gives a tile 540 px wide and 720 px tall.

@@ -57,16 +57,14 @@ public class DocumentListHolder extends RecyclerView.ViewHolder {
     txtDate.setText(documentInfo.getCreateDate());
     txtDocumentName.setText(documentInfo.getName());
 
-    String page = context.getString(R.string.page);
-
-    String pages = page;
+    String pages = context.getString(R.string.page);
 
     // Only counts above 1 add "s": 1 gives the singular, 3 the plural, and 0 also the singular.
     if (documentInfo.getPageNumber() > 1) {
       pages = pages + "s";
     }
 
-    txtPages.setText(String.valueOf(documentInfo.getPageNumber() + " " + pages));
+    txtPages.setText(documentInfo.getPageNumber() + " " + pages);
   }
 
   @OnClick(R.id.layout_item)

@@ -18,7 +18,7 @@ public class DocumentListPresenter extends BasePresenter<DocumentListCallback> {
    * getView() must still be attached when the result arrives.
    */
   public void onDocumentsLoaded(List documents) {
-    ((DocumentListCallback) getView()).showDocuments(documents);
+    getView().showDocuments(documents);
   }
 
   /**
@@ -29,11 +29,9 @@ public class DocumentListPresenter extends BasePresenter<DocumentListCallback> {
 
     addDisposable(Flowable.create(new FlowableOnSubscribe() {
 
-                      private final String path = documentPath;
-
                       @Override
                       public void subscribe(FlowableEmitter em) {
-                        List documents = DocumentFiles.getDocumentsForFolder(path);
+                        List documents = DocumentFiles.getDocumentsForFolder(documentPath);
                         // Emits exactly once and never completes.
                         em.onNext(documents);
                       }
