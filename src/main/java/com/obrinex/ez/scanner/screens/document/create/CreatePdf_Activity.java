@@ -349,9 +349,8 @@ public class CreatePdf_Activity extends BaseActivity implements CreatePdfView {
     }
 
     public boolean onNameTouched(View view, MotionEvent event) {
-        // 1 is MotionEvent.ACTION_UP, so the event is logged once per tap. Returning false lets
-        // the EditText still handle the touch.
-        if (event.getAction() != 1) {
+        // Logged once per tap. Returning false lets the EditText still handle the touch.
+        if (event.getAction() != MotionEvent.ACTION_UP) {
             return false;
         }
         analytics.logEvent(AnalyticsEvents.renameEditClicked());

@@ -1,6 +1,7 @@
 package com.obrinex.ez.scanner.screens.document.preview.pdf;
 
 import com.itextpdf.text.Document;
+import com.itextpdf.text.Element;
 import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.Font;
 import com.itextpdf.text.FontFactory;
@@ -29,14 +30,14 @@ public class PdfTextOverlay extends PdfPageEventHelper {
         if (headerText != null) {
             // Header and footer both use page width * 0.05 as their y, so they sit at the same
             // height and differ only in x (0.05 versus 0.95 of the page width).
-            ColumnText.showTextAligned(writer.getDirectContent(), 6, selector.process(headerText), page.getWidth() * 0.05f, page.getWidth() * 0.05f, 0f);
+            ColumnText.showTextAligned(writer.getDirectContent(), Element.ALIGN_BOTTOM, selector.process(headerText), page.getWidth() * 0.05f, page.getWidth() * 0.05f, 0f);
         }
         // When page numbers are on, footerText is ignored even if it is set.
         if (showPageNumber) {
-            ColumnText.showTextAligned(writer.getDirectContent(), 6, selector.process(document.getPageNumber() + ""), page.getWidth() * 0.95f, page.getWidth() * 0.05f, 0f);
+            ColumnText.showTextAligned(writer.getDirectContent(), Element.ALIGN_BOTTOM, selector.process(document.getPageNumber() + ""), page.getWidth() * 0.95f, page.getWidth() * 0.05f, 0f);
         } else {
             if (footerText != null) {
-                ColumnText.showTextAligned(writer.getDirectContent(), 6, selector.process(footerText), page.getWidth() * 0.95f, page.getWidth() * 0.05f, 0f);
+                ColumnText.showTextAligned(writer.getDirectContent(), Element.ALIGN_BOTTOM, selector.process(footerText), page.getWidth() * 0.95f, page.getWidth() * 0.05f, 0f);
             }
         }
 
