@@ -135,7 +135,7 @@ public class CreatePdf_Activity extends BaseActivity implements CreatePdfView {
                 populateNativeAd(unifiedNativeAd);
             }
         }).withAdListener(new AdListener() {
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 adLoader.isLoading();
             }
         }).build();
@@ -349,9 +349,8 @@ public class CreatePdf_Activity extends BaseActivity implements CreatePdfView {
     }
 
     public boolean onNameTouched(View view, MotionEvent event) {
-        // 1 is MotionEvent.ACTION_UP, so the event is logged once per tap. Returning false lets
-        // the EditText still handle the touch.
-        if (event.getAction() != 1) {
+        // Logged once per tap. Returning false lets the EditText still handle the touch.
+        if (event.getAction() != MotionEvent.ACTION_UP) {
             return false;
         }
         analytics.logEvent(AnalyticsEvents.renameEditClicked());
@@ -374,7 +373,7 @@ public class CreatePdf_Activity extends BaseActivity implements CreatePdfView {
                 finish();
             }
 
-            public void onTick(long j) {
+            public void onTick(long millisUntilFinished) {
                 if (pdfReady) {
                     countDownTimer.cancel();
                     Toast.makeText(CreatePdf_Activity.this, getString(R.string.pdf_created), Toast.LENGTH_SHORT).show();
@@ -409,7 +408,7 @@ public class CreatePdf_Activity extends BaseActivity implements CreatePdfView {
             showDeleteBlocked();
             return;
         }
-        presenter.deleteFile(documentPath);
+        presenter.deleteDocument(documentPath);
         // progressDialog is non-null here because onCreate always calls showProgressDialog.
         progressDialog.dismiss();
         super.onBackPressed();
@@ -425,7 +424,7 @@ public class CreatePdf_Activity extends BaseActivity implements CreatePdfView {
             } else if (images.size() == 1) {
                 analytics.logEvent(AnalyticsEvents.renameBackClicked());
             }
-            presenter.deleteFile(documentPath);
+            presenter.deleteDocument(documentPath);
             finish();
         } else if (id == R.id.btn_done) {
             if (images.size() > 1) {
@@ -445,7 +444,7 @@ public class CreatePdf_Activity extends BaseActivity implements CreatePdfView {
                 interstitialAd.show();
                 return;
             }
-            presenter.deleteFile(documentPath);
+            presenter.deleteDocument(documentPath);
             finish();
         } else if (id == R.id.lock_view) {
             showDeleteBlocked();
@@ -506,7 +505,7 @@ public class CreatePdf_Activity extends BaseActivity implements CreatePdfView {
             analytics.logEvent(AnalyticsEvents.renameShown());
         }
         edtName.setText(event.getName());
-        presenter.setEnabled(event.isSelected());
+        presenter.setProcessImages(event.isProcessImages());
         presenter.setImages(images);
         presenter.checkPermissions();
 
@@ -530,10 +529,10 @@ public class CreatePdf_Activity extends BaseActivity implements CreatePdfView {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestcode, String[] strArr,
-                                           int[] iArr) {
-        super.onRequestPermissionsResult(requestcode, strArr, iArr);
-        presenter.onPermissionResult(requestcode);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                           int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        presenter.onPermissionResult(requestCode);
     }
 
     @Override
