@@ -302,7 +302,7 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
 
     @OnClick({R.id.img_back, R.id.img_gallery, R.id.img_add_pdf,
             R.id.img_camera, R.id.img_tick, R.id.img_share, R.id.img_move,
-            R.id.ic_more_folder, R.id.img_delete, 2131231302})
+            R.id.ic_more_folder, R.id.img_delete, R.id.txt_number_select})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_back:

@@ -302,7 +302,7 @@ public class GalleryActivity extends BaseActivity implements GalleryView {
         super.onRestart();
     }
 
-    @OnClick({R.id.btn_back, 2131231148, R.id.btn_folder, R.id.btn_next, R.id.overlay_view})
+    @OnClick({R.id.btn_back, R.id.loading_view, R.id.btn_folder, R.id.btn_next, R.id.overlay_view})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_back:
