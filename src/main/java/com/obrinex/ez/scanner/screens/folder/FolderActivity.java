@@ -211,7 +211,7 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
 
     }
 
-    private void loadAds3() {
+    private void initAds() {
         bindAdViews();
         requestNativeAd();
     }
@@ -370,7 +370,7 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
         fbAdLayout = findViewById(R.id.fb_layout);
 
         // The Facebook banner is tried first. Its onError falls back to the AdMob native ad
-        // through loadAds3. The background layout is hidden in both branches.
+        // through initAds. The background layout is hidden in both branches.
         if (AppPaths.enabled) {
             backgroundLayout.setVisibility(View.GONE);
             fbAdLayout.setVisibility(View.VISIBLE);
@@ -473,7 +473,7 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
                 fbAdLayout.setVisibility(View.GONE);
                 backgroundLayout.setVisibility(View.GONE);
                 altAdLayout.setVisibility(View.VISIBLE);
-                loadAds3();
+                initAds();
             }
 
             @Override
