@@ -716,7 +716,7 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
         newNameEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                applyFocusStyle(v, hasFocus);
+                toggleKeyboard(v, hasFocus);
             }
         });
     }
@@ -742,7 +742,7 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
         return null;
     }
 
-    static void applyFocusStyle(View editText, boolean hasFocus) {
+    static void toggleKeyboard(View editText, boolean hasFocus) {
         if (hasFocus) {
             UiUtils.showKeyboard(editText);
 
