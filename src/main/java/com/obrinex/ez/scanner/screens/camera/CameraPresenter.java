@@ -71,7 +71,7 @@ public class CameraPresenter extends BasePresenter<CameraActivityView> {
         super.attachView(mvpView);
     }
 
-    public String getFolderPath(FolderInfo folderInfo) {
+    public String createNewDocumentPath(FolderInfo folderInfo) {
         return DocumentFiles.createNewDocumentPath(folderInfo);
     }
 

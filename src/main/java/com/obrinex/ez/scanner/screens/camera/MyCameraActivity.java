@@ -209,7 +209,7 @@ public class MyCameraActivity extends BaseActivity implements com.obrinex.ez.sca
             // the next shot can be framed.
             camera.startPreview();
             if (outputPath == null) {
-                outputPath = presenter.getFolderPath(folderInfo);
+                outputPath = presenter.createNewDocumentPath(folderInfo);
             }
             // The shared list is handed to the worker thread, which appends to it.
             presenter.saveOriginalAsync(outputPath, data, capturedImages);

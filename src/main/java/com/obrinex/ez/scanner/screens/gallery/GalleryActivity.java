@@ -343,7 +343,7 @@ public class GalleryActivity extends BaseActivity implements GalleryView {
                     // The path is created once and reused if Next is tapped again in this
                     // activity.
                     if (newDocPath == null) {
-                        newDocPath = presenter.getFolderPath(selectedFolder);
+                        newDocPath = presenter.createNewDocumentPath(selectedFolder);
                         String log = "this.newDocPath---------" + newDocPath.toString();
                     }
                     String log2 = "this.selectedImages---------" + selectedImages.size();

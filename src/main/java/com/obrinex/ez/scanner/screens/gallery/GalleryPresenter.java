@@ -226,7 +226,7 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {//send data to
         }
     }
 
-    public String getFolderPath(FolderInfo folderInfo) {
+    public String createNewDocumentPath(FolderInfo folderInfo) {
         return DocumentFiles.createNewDocumentPath(folderInfo);
     }
 
