@@ -15,9 +15,9 @@ public interface GalleryView extends BaseView {//get data from presenter
     void onImagesLoaded(List<Image> images);
 
     /**
-     * paths is the whole adapter list and position indexes into it.
+     * images is the whole adapter list and position indexes into it.
      */
-    void onItemClick(List<Image> paths, int position);
+    void onItemClick(List<Image> images, int position);
 
     void onBitmapLoaded(Bitmap bitmap);
 
@@ -25,5 +25,5 @@ public interface GalleryView extends BaseView {//get data from presenter
 
     void onImagesFailed();
 
-    void onFolderSelected(Folder camera);
+    void onFolderSelected(Folder folder);
 }
