@@ -235,8 +235,8 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {//send data to
         // Returns the first folder named "camera" ignoring case: "Camera" and "CAMERA" match,
         // "Camera2" does not. Returns null when none match or the list is empty.
         for (Folder folder : folders) {
-            String cameraFolder = folder.getFolderName();
-            if (cameraFolder.toLowerCase().equals("camera")) {
+            String folderName = folder.getFolderName();
+            if (folderName.toLowerCase().equals("camera")) {
                 return folder;
             }
         }
