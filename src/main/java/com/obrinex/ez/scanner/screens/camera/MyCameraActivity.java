@@ -268,8 +268,8 @@ public class MyCameraActivity extends BaseActivity implements com.obrinex.ez.sca
     }
 
     @Subscribe(sticky = true)
-    public void onFolderEvent(FolderInfoHolder folderInfo) {
-        this.folderInfo = folderInfo.getFolderInfo();
+    public void onFolderEvent(FolderInfoHolder holder) {
+        this.folderInfo = holder.getFolderInfo();
         // Clearing all sticky events here also drops any other sticky event still pending.
         EventBus.getDefault().removeAllStickyEvents();
 
