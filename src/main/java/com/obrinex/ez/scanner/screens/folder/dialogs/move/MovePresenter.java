@@ -24,11 +24,11 @@ public class MovePresenter extends core.base.arch.mvp.BasePresenter<MoveView> {
         Context appContext = context;
         addDisposable(Flowable.create(new FlowableOnSubscribe() {
             @Override
-            public void subscribe(FlowableEmitter emitters) {
+            public void subscribe(FlowableEmitter emitter) {
                 try {
                     // Any exception is printed and swallowed, so a failed query emits nothing and
                     // the dialog gets no list.
-                    queryFoldersExcluding(folder, appContext, emitters);
+                    queryFoldersExcluding(folder, appContext, emitter);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -50,7 +50,7 @@ public class MovePresenter extends core.base.arch.mvp.BasePresenter<MoveView> {
      * move-out entry. holdingFolder must be non-null. When several names match, only the last
      * match is removed.
      */
-    static void queryFoldersExcluding(FolderInfo holdingFolder, Context context, FlowableEmitter emitters) {
+    static void queryFoldersExcluding(FolderInfo holdingFolder, Context context, FlowableEmitter emitter) {
         List<FolderInfo> folders = DocumentFiles.getFolderInfos(AppPaths.foldersPath);
         FolderInfo oldFolder = null;
         for(FolderInfo info: folders) {
@@ -66,7 +66,7 @@ public class MovePresenter extends core.base.arch.mvp.BasePresenter<MoveView> {
         // Appended last so MoveAdapter can treat the final row as move-out.
         folders.add(new FolderInfo(outFolderName));
         // remove and add above need the list from getFolderInfos to be modifiable.
-        emitters.onNext(folders);
+        emitter.onNext(folders);
     }
 
     public void onFoldersLoaded(List<FolderInfo> folders) {
