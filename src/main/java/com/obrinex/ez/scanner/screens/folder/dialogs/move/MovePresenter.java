@@ -21,14 +21,13 @@ public class MovePresenter extends core.base.arch.mvp.BasePresenter<MoveView> {
 
     @SuppressLint("CheckResult")
     public void fetchFolders(Context context, FolderInfo folder) {
-        Context appContext = context;
         addDisposable(Flowable.create(new FlowableOnSubscribe() {
             @Override
             public void subscribe(FlowableEmitter emitter) {
                 try {
                     // Any exception is printed and swallowed, so a failed query emits nothing and
                     // the dialog gets no list.
-                    queryFoldersExcluding(folder, appContext, emitter);
+                    queryFoldersExcluding(folder, context, emitter);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -70,7 +69,7 @@ public class MovePresenter extends core.base.arch.mvp.BasePresenter<MoveView> {
     }
 
     public void onFoldersLoaded(List<FolderInfo> folders) {
-        ((MoveView) getView()).showFolders(folders);
+        getView().showFolders(folders);
     }
 
     public void moveFolder(FolderInfo folder) {
