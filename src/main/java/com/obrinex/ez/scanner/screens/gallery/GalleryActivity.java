@@ -344,9 +344,7 @@ public class GalleryActivity extends BaseActivity implements GalleryView {
                     // activity.
                     if (newDocPath == null) {
                         newDocPath = presenter.createNewDocumentPath(selectedFolder);
-                        String log = "this.newDocPath---------" + newDocPath.toString();
                     }
-                    String log2 = "this.selectedImages---------" + selectedImages.size();
 
                     // Set before saving starts, so back is blocked until onImagesSaved clears it.
                     processing = true;

@@ -86,7 +86,6 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String message = "onClick-----" + position;
                     callback.onItemClick(images, position);
                 }
             });
