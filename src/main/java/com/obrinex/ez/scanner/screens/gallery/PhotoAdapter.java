@@ -52,13 +52,13 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
     }
 
     @Override
-    public PhotoAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public PhotoAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_image, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(PhotoAdapter.ViewHolder viewHolder, int i) {
-        viewHolder.bind(i);
+    public void onBindViewHolder(PhotoAdapter.ViewHolder viewHolder, int position) {
+        viewHolder.bind(position);
     }
 
     @Override
