@@ -99,12 +99,9 @@ public class CameraPresenter extends BasePresenter<CameraActivityView> {
 
     public void processPictureAsync(final Context ctx, final byte[] data) {
         new Thread(new Runnable() {
-            private final byte[] bytes = data;
-            private final Context targetContext = ctx;
-
             @Override
             public void run() {
-                decodeAndRotate(bytes, targetContext);
+                decodeAndRotate(data, ctx);
             }
         }).start();
     }
@@ -180,13 +177,9 @@ public class CameraPresenter extends BasePresenter<CameraActivityView> {
 
     public void saveOriginalAsync(final String folderPath, final byte[] data, final ArrayList<Image> images) {
         saveThread = new Thread(new Runnable() {
-            private final String dir = folderPath;
-            private final byte[] bytes = data;
-            private final ArrayList imageList = images;
-
             @Override
             public void run() {
-                saveOriginal(dir, bytes, imageList);
+                saveOriginal(folderPath, data, images);
             }
         });
         saveThread.start();

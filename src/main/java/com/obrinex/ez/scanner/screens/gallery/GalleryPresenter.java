@@ -148,13 +148,10 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {//send data to
     public void saveImages(String originDirPath, List<Image> images) {
         addDisposable(
                 Flowable.create(new FlowableOnSubscribe() {
-                    final String path = originDirPath;
-                    final List imageList = images;
-
                     @Override
                     public void subscribe(FlowableEmitter emitter) {
                         try {
-                            copyImagesToPrivate(path, imageList, emitter);
+                            copyImagesToPrivate(originDirPath, images, emitter);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
