@@ -140,8 +140,7 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {//send data to
 
     // this function pass bitmap to the view
     public void onBitmapDecoded(Bitmap bitmap) {
-        GalleryView view = getView();
-        view.onBitmapLoaded(bitmap);
+        getView().onBitmapLoaded(bitmap);
     }
 
     // save the images to the folder private
@@ -198,8 +197,7 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {//send data to
     public void onSaveFinished(Boolean result) {
         // True opens the new document; false tells the view that the images were not copied.
         if (result) {
-            GalleryView view = getView();
-            view.onImagesSaved();
+            getView().onImagesSaved();
         } else {
             getView().onImagesFailed();
         }
