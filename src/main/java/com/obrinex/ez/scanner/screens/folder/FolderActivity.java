@@ -211,7 +211,7 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
 
     }
 
-    private void loadAds3() {
+    private void initAds() {
         bindAdViews();
         requestNativeAd();
     }
@@ -302,7 +302,7 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
 
     @OnClick({R.id.img_back, R.id.img_gallery, R.id.img_add_pdf,
             R.id.img_camera, R.id.img_tick, R.id.img_share, R.id.img_move,
-            R.id.ic_more_folder, R.id.img_delete, 2131231302})
+            R.id.ic_more_folder, R.id.img_delete, R.id.txt_number_select})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_back:
@@ -370,7 +370,7 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
         fbAdLayout = findViewById(R.id.fb_layout);
 
         // The Facebook banner is tried first. Its onError falls back to the AdMob native ad
-        // through loadAds3. The background layout is hidden in both branches.
+        // through initAds. The background layout is hidden in both branches.
         if (AppPaths.enabled) {
             backgroundLayout.setVisibility(View.GONE);
             fbAdLayout.setVisibility(View.VISIBLE);
@@ -473,7 +473,7 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
                 fbAdLayout.setVisibility(View.GONE);
                 backgroundLayout.setVisibility(View.GONE);
                 altAdLayout.setVisibility(View.VISIBLE);
-                loadAds3();
+                initAds();
             }
 
             @Override
@@ -716,7 +716,7 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
         newNameEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                applyFocusStyle(v, hasFocus);
+                toggleKeyboard(v, hasFocus);
             }
         });
     }
@@ -742,7 +742,7 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
         return null;
     }
 
-    static void applyFocusStyle(View editText, boolean hasFocus) {
+    static void toggleKeyboard(View editText, boolean hasFocus) {
         if (hasFocus) {
             UiUtils.showKeyboard(editText);
 

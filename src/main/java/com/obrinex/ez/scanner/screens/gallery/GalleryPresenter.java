@@ -140,21 +140,17 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {//send data to
 
     // this function pass bitmap to the view
     public void onBitmapDecoded(Bitmap bitmap) {
-        GalleryView view = getView();
-        view.onBitmapLoaded(bitmap);
+        getView().onBitmapLoaded(bitmap);
     }
 
     // save the images to the folder private
     public void saveImages(String originDirPath, List<Image> images) {
         addDisposable(
                 Flowable.create(new FlowableOnSubscribe() {
-                    final String path = originDirPath;
-                    final List imageList = images;
-
                     @Override
                     public void subscribe(FlowableEmitter emitter) {
                         try {
-                            copyImagesToPrivate(path, imageList, emitter);
+                            copyImagesToPrivate(originDirPath, images, emitter);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -201,8 +197,7 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {//send data to
     public void onSaveFinished(Boolean result) {
         // True opens the new document; false tells the view that the images were not copied.
         if (result) {
-            GalleryView view = getView();
-            view.onImagesSaved();
+            getView().onImagesSaved();
         } else {
             getView().onImagesFailed();
         }
@@ -226,7 +221,7 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {//send data to
         }
     }
 
-    public String getFolderPath(FolderInfo folderInfo) {
+    public String createNewDocumentPath(FolderInfo folderInfo) {
         return DocumentFiles.createNewDocumentPath(folderInfo);
     }
 
@@ -235,8 +230,8 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {//send data to
         // Returns the first folder named "camera" ignoring case: "Camera" and "CAMERA" match,
         // "Camera2" does not. Returns null when none match or the list is empty.
         for (Folder folder : folders) {
-            String cameraFolder = folder.getFolderName();
-            if (cameraFolder.toLowerCase().equals("camera")) {
+            String folderName = folder.getFolderName();
+            if (folderName.toLowerCase().equals("camera")) {
                 return folder;
             }
         }

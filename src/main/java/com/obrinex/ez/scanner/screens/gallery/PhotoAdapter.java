@@ -52,13 +52,13 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
     }
 
     @Override
-    public PhotoAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public PhotoAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_image, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(PhotoAdapter.ViewHolder viewHolder, int i) {
-        viewHolder.bind(i);
+    public void onBindViewHolder(PhotoAdapter.ViewHolder viewHolder, int position) {
+        viewHolder.bind(position);
     }
 
     @Override
@@ -86,7 +86,6 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String message = "onClick-----" + position;
                     callback.onItemClick(images, position);
                 }
             });
