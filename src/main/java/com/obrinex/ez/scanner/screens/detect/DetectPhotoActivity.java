@@ -85,7 +85,7 @@ public class DetectPhotoActivity extends BaseActivity implements DetectPhotoView
 
     private Image currentImage;
     private FolderInfo folderInfo;
-    private boolean detectMode = false;
+    private boolean fullImageMode = false;
     Bitmap scaledBitmap;
     Bitmap originalBitmap;
     CropOverlayView cropOverlayView;
@@ -205,8 +205,8 @@ public class DetectPhotoActivity extends BaseActivity implements DetectPhotoView
                 if (imageReady) {
                     // Flips between whole-image and detected corners. Detection then reruns on the
                     // original bitmap, which replaces the overlay.
-                    detectMode = !detectMode;
-                    if (detectMode) {
+                    fullImageMode = !fullImageMode;
+                    if (fullImageMode) {
                         analytics.logEvent(AnalyticsEvents.cropFitClicked());
                         btnScaleCrop.setImageResource(R.drawable.ic_detect);
                     } else {
@@ -232,8 +232,8 @@ public class DetectPhotoActivity extends BaseActivity implements DetectPhotoView
         File originalFile = new File(currentImage.getPath());
 
         // The unprocessed copy lies next to the image, prefixed with "original_".
-        String originalName = new File(originalFile.getParentFile(), "original_" + originalFile.getName()).getPath();
-        originalBitmap = BitmapUtils.decodeSampledBitmap(originalName, displayMetrics.widthPixels);
+        String originalPath = new File(originalFile.getParentFile(), "original_" + originalFile.getName()).getPath();
+        originalBitmap = BitmapUtils.decodeSampledBitmap(originalPath, displayMetrics.widthPixels);
 
         if (originalBitmap == null) {
 
@@ -261,7 +261,7 @@ public class DetectPhotoActivity extends BaseActivity implements DetectPhotoView
         mat.release();
         // Corners are in scaledBitmap coordinates. The overlay and cropPage both use scaledBitmap,
         // so the coordinates line up.
-        points = presenter.detectPoints(scaledBitmap, detectMode);
+        points = presenter.detectPoints(scaledBitmap, fullImageMode);
 
         Message message = new Message();
         message.what = 0;
@@ -316,19 +316,19 @@ public class DetectPhotoActivity extends BaseActivity implements DetectPhotoView
         // A null bitmap or any corner short of the full size selects detected-corner mode.
         if (bitmap == null || !(bitmap.getWidth() == point.x && bitmap.getHeight() == point.y)) {
 
-            detectMode = false;
+            fullImageMode = false;
             btnScaleCrop.setImageResource(R.drawable.ic_fit);
         } else {
-            detectMode = true;
+            fullImageMode = true;
             btnScaleCrop.setImageResource(R.drawable.ic_detect);
         }
     }
 
     @Subscribe(sticky = true)
-    public void onCropCloseEvent(CropCloseEvent emptyDataNativeCrop) {
+    public void onCropCloseEvent(CropCloseEvent event) {
         // Only this event is removed, so it is not replayed on the next registration.
         finish();
-        EventBus.getDefault().removeStickyEvent(emptyDataNativeCrop);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
@@ -389,7 +389,7 @@ public class DetectPhotoActivity extends BaseActivity implements DetectPhotoView
                 DetectPhotoActivity.this.fbLayout.setVisibility(View.GONE);
                 backgroundLayout.setVisibility(View.GONE);
                 fallbackAdLayout.setVisibility(View.VISIBLE);
-                loadAds2();
+                initNativeAds();
             }
 
             @Override
@@ -445,7 +445,7 @@ public class DetectPhotoActivity extends BaseActivity implements DetectPhotoView
         unifiedAdView.setIconView(unifiedAdView.findViewById(R.id.ad_icon));
     }
 
-    private void loadAds2() {
+    private void initNativeAds() {
         bindAdViews();
         requestNativeAd();
     }
