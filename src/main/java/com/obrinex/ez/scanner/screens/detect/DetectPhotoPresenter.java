@@ -44,7 +44,7 @@ public class DetectPhotoPresenter extends BasePresenter<DetectPhotoView> {
         view.openEditor(bitmap);
     }
 
-    // The native detector returns the four x coordinates first, then the four y coordinates.
+    // LibImgFun returns the four x coordinates first, then the four y coordinates.
     public Point[] detectPoints(Bitmap bm, boolean fullImageMode) {
 
         float[] rect = fullImageMode ? LibImgFun.getPointsFull(bm) :
