@@ -53,7 +53,7 @@ public class PerspectiveCorrector {
     }
 
     // Output size from the averaged lengths of opposite edges
-    private Size estimateCenter(MatOfPoint2f quad) {
+    private Size estimateSize(MatOfPoint2f quad) {
         // Corners are taken as consecutive around the quad, so 0-1 and 2-3 are opposite edges. For
         // example, edges of 100 and 80 give a width of 90.
         Point[] corners = quad.toArray();
@@ -70,14 +70,14 @@ public class PerspectiveCorrector {
         List<Point> byY = new ArrayList<>(quad.toList());
         byY.sort(Comparator.comparingDouble(p -> p.y));
 
-        List<Point> minusList = byY.subList(0, 2);
-        List<Point> plusList = byY.subList(2, 4);
+        List<Point> topPair = byY.subList(0, 2);
+        List<Point> bottomPair = byY.subList(2, 4);
 
 
-        Point topLeft = minusList.get(0).x > minusList.get(1).x ? minusList.get(1) : minusList.get(0);
-        Point topRight = minusList.get(0).x > minusList.get(1).x ? minusList.get(0) : minusList.get(1);
-        Point botLeft = plusList.get(0).x > plusList.get(1).x ? plusList.get(1) : plusList.get(0);
-        Point botRight = plusList.get(0).x > plusList.get(1).x ? plusList.get(0) : plusList.get(1);
+        Point topLeft = topPair.get(0).x > topPair.get(1).x ? topPair.get(1) : topPair.get(0);
+        Point topRight = topPair.get(0).x > topPair.get(1).x ? topPair.get(0) : topPair.get(1);
+        Point botLeft = bottomPair.get(0).x > bottomPair.get(1).x ? bottomPair.get(1) : bottomPair.get(0);
+        Point botRight = bottomPair.get(0).x > bottomPair.get(1).x ? bottomPair.get(0) : bottomPair.get(1);
 
         MatOfPoint2f ordered = new MatOfPoint2f();
         ordered.fromArray(topLeft, topRight, botRight, botLeft);
@@ -87,14 +87,14 @@ public class PerspectiveCorrector {
     public Mat correctPerspective(Mat src, MatOfPoint2f sourceCorners) {
         // Ordering must come first so the size estimate pairs opposite edges.
         MatOfPoint2f orderedCorners = orderCorners(sourceCorners);
-        Size rect = estimateCenter(orderedCorners);
+        Size size = estimateSize(orderedCorners);
 
 
-        Mat output = Mat.zeros(rect, src.type());
+        Mat output = Mat.zeros(size, src.type());
 
 
         Mat transformMatrix = Imgproc.getPerspectiveTransform(orderedCorners, fullImageQuad(output));
-        Imgproc.warpPerspective(src, output, transformMatrix, rect);
+        Imgproc.warpPerspective(src, output, transformMatrix, size);
         transformMatrix.release();
 
         return output;
