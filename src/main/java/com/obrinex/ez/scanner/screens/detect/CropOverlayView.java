@@ -52,56 +52,56 @@ public class CropOverlayView extends View {
      * Clamps the four points in place to [0, width] x [0, height] of the bitmap, so the caller's
      * Point objects change too. With a null bitmap nothing is set up and cropModel stays null.
      */
-    public CropOverlayView(Context context, Bitmap bitmap, org.opencv.core.Point point1, org.opencv.core.Point point2, org.opencv.core.Point point3, org.opencv.core.Point point4) {
+    public CropOverlayView(Context context, Bitmap bitmap, org.opencv.core.Point topLeft, org.opencv.core.Point topRight, org.opencv.core.Point bottomRight, org.opencv.core.Point bottomLeft) {
         super(context);
         if (bitmap != null) {
             this.initContext(context);
             this.bitmap = bitmap;
-            if (point1.x < 0) {
-                point1.x = 0;
-            } else if (point1.x > bitmap.getWidth()) {
-                point1.x = bitmap.getWidth();
+            if (topLeft.x < 0) {
+                topLeft.x = 0;
+            } else if (topLeft.x > bitmap.getWidth()) {
+                topLeft.x = bitmap.getWidth();
             }
-            if (point1.y < 0) {
-                point1.y = 0;
-            } else if (point1.y > bitmap.getHeight()) {
-                point1.y = bitmap.getHeight();
-            }
-
-            if (point2.x < 0) {
-                point2.x = 0;
-            } else if (point2.x > bitmap.getWidth()) {
-                point2.x = bitmap.getWidth();
-            }
-            if (point2.y < 0) {
-                point2.y = 0;
-            } else if (point2.y > bitmap.getHeight()) {
-                point2.y = bitmap.getHeight();
+            if (topLeft.y < 0) {
+                topLeft.y = 0;
+            } else if (topLeft.y > bitmap.getHeight()) {
+                topLeft.y = bitmap.getHeight();
             }
 
-            if (point3.x < 0) {
-                point3.x = 0;
-            } else if (point3.x > bitmap.getWidth()) {
-                point3.x = bitmap.getWidth();
+            if (topRight.x < 0) {
+                topRight.x = 0;
+            } else if (topRight.x > bitmap.getWidth()) {
+                topRight.x = bitmap.getWidth();
             }
-            if (point3.y < 0) {
-                point3.y = 0;
-            } else if (point3.y > bitmap.getHeight()) {
-                point3.y = bitmap.getHeight();
+            if (topRight.y < 0) {
+                topRight.y = 0;
+            } else if (topRight.y > bitmap.getHeight()) {
+                topRight.y = bitmap.getHeight();
             }
 
-            if (point4.x < 0) {
-                point4.x = 0;
-            } else if (point4.x > bitmap.getWidth()) {
-                point4.x = bitmap.getWidth();
+            if (bottomRight.x < 0) {
+                bottomRight.x = 0;
+            } else if (bottomRight.x > bitmap.getWidth()) {
+                bottomRight.x = bitmap.getWidth();
             }
-            if (point4.y < 0) {
-                point4.y = 0;
-            } else if (point4.y > bitmap.getHeight()) {
-                point4.y = bitmap.getHeight();
+            if (bottomRight.y < 0) {
+                bottomRight.y = 0;
+            } else if (bottomRight.y > bitmap.getHeight()) {
+                bottomRight.y = bitmap.getHeight();
+            }
+
+            if (bottomLeft.x < 0) {
+                bottomLeft.x = 0;
+            } else if (bottomLeft.x > bitmap.getWidth()) {
+                bottomLeft.x = bitmap.getWidth();
+            }
+            if (bottomLeft.y < 0) {
+                bottomLeft.y = 0;
+            } else if (bottomLeft.y > bitmap.getHeight()) {
+                bottomLeft.y = bitmap.getHeight();
             }
             this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-            this.cropModel = new CropOverlayDrawable(this.context, point1, point2, point3, point4, bitmap);
+            this.cropModel = new CropOverlayDrawable(this.context, topLeft, topRight, bottomRight, bottomLeft, bitmap);
             this.invalidate();
         }
 
