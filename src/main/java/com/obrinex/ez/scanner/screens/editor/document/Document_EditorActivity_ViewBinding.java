@@ -16,10 +16,10 @@ import com.camescanners.pagescanner.camerasacnner.R;
 public class Document_EditorActivity_ViewBinding implements Unbinder {
     private Document_EditorActivity target;
 
-    private View optionButton7f0a053d;
-    private View cropButton7f0a053a;
-    private View backButton7f0a053c;
-    private View rotateButton7f0a053e;
+    private View optionButtonView;
+    private View cropButtonView;
+    private View backButtonView;
+    private View rotateButtonView;
 
     public Document_EditorActivity_ViewBinding(final Document_EditorActivity target, View source) {
         this.target = target;
@@ -28,7 +28,7 @@ public class Document_EditorActivity_ViewBinding implements Unbinder {
         target.imgPreview = Utils.findRequiredViewAsType(source, R.id.img_preview, "field 'imgPreview'", ImageView.class);
         View view = Utils.findRequiredView(source, R.id.btn_option, "field 'btnOption' and method 'onClick'");
         target.btnOption = view;
-        this.optionButton7f0a053d = view;
+        this.optionButtonView = view;
         // The debouncing listener ignores further taps until the current click has been handled,
         // so a double tap does not run the action twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class Document_EditorActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_crop, "field 'btnCrop' and method 'onClick'");
         target.btnCrop = view;
-        this.cropButton7f0a053a = view;
+        this.cropButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class Document_EditorActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
-        this.backButton7f0a053c = view;
+        this.backButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class Document_EditorActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_rotate, "method 'onClick'");
-        this.rotateButton7f0a053e = view;
+        this.rotateButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -77,13 +77,13 @@ public class Document_EditorActivity_ViewBinding implements Unbinder {
         target.btnCrop = null;
 
         // Removing the listeners breaks the links from the views back to the activity.
-        this.optionButton7f0a053d.setOnClickListener(null);
-        this.optionButton7f0a053d = null;
-        this.cropButton7f0a053a.setOnClickListener(null);
-        this.cropButton7f0a053a = null;
-        this.backButton7f0a053c.setOnClickListener(null);
-        this.backButton7f0a053c = null;
-        this.rotateButton7f0a053e.setOnClickListener(null);
-        this.rotateButton7f0a053e = null;
+        this.optionButtonView.setOnClickListener(null);
+        this.optionButtonView = null;
+        this.cropButtonView.setOnClickListener(null);
+        this.cropButtonView = null;
+        this.backButtonView.setOnClickListener(null);
+        this.backButtonView = null;
+        this.rotateButtonView.setOnClickListener(null);
+        this.rotateButtonView = null;
     }
 }
