@@ -75,7 +75,7 @@ public class PhotoEditorActivity extends BaseActivity implements PhotoEditorView
 
 
     private Image image;
-    private String savedFileName;
+    private String savedDocumentPath;
     private Bitmap currentBitmap;
 
     /**
@@ -95,7 +95,7 @@ public class PhotoEditorActivity extends BaseActivity implements PhotoEditorView
 
     /**
      * Runs after a new page is saved. The events stay sticky so the PDF screen still receives them
-     * when it registers, even though they are posted after it starts. savedFileName is the
+     * when it registers, even though they are posted after it starts. savedDocumentPath is the
      * document path chosen when done was pressed.
      */
     @Override
@@ -103,7 +103,7 @@ public class PhotoEditorActivity extends BaseActivity implements PhotoEditorView
         startActivity(new Intent(this, CreatePdf_Activity.class));
         finish();
         EventBus.getDefault().postSticky(new CloseEvent());
-        EventBus.getDefault().postSticky(new FolderImages(savedFileName,images,false));
+        EventBus.getDefault().postSticky(new FolderImages(savedDocumentPath,images,false));
     }
 
     /**
@@ -201,8 +201,8 @@ public class PhotoEditorActivity extends BaseActivity implements PhotoEditorView
                 // then opens PDF creation. Otherwise the file is overwritten in place and
                 // onImageSaved closes the screen. CropCloseEvent is posted in both cases.
                 if (image == null) {
-                    savedFileName = presenter.generateFileName();
-                    presenter.saveEditedImages(savedFileName, currentBitmap);
+                    savedDocumentPath = presenter.createNewDocumentPath();
+                    presenter.saveEditedImages(savedDocumentPath, currentBitmap);
                 } else {
                     presenter.overwriteImage(image, currentBitmap);
                     EventBus.getDefault().postSticky(new ImageReplacedEvent());

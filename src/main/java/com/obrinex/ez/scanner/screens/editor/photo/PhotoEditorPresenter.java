@@ -61,7 +61,7 @@ public class PhotoEditorPresenter extends BasePresenter<PhotoEditorView> {
         }
     }
 
-    public String generateFileName(){
+    public String createNewDocumentPath(){
         return DocumentFiles.createNewDocumentPath(folderInfo);
     }
 
