@@ -124,8 +124,8 @@ public class PhotoEditorActivity extends BaseActivity implements PhotoEditorView
     @Subscribe(sticky = true)
     public void onImageEvent(ScanPageBundle bundle) {
         image = bundle.getImage();
-        String processType = AppPreferences.getInstance(this).getProcess();
-        txtFilterName.setText(processType);
+        String filterName = AppPreferences.getInstance(this).getProcess();
+        txtFilterName.setText(filterName);
 
         Bitmap bitmap = bundle.getBitmap();
         // The presenter needs the source bitmap before reloadDefaultFilter, because filters are
@@ -133,7 +133,7 @@ public class PhotoEditorActivity extends BaseActivity implements PhotoEditorView
         presenter.setBitmap(bitmap);
         presenter.setFolderInfo(bundle.getFolderInfo());
 
-        presenter.reloadDefaultFilter(processType);
+        presenter.reloadDefaultFilter(filterName);
         // Shows the unfiltered page at once. If a default filter mode is set, its result replaces
         // this later through showFilterPreview.
         setPreviewBitmap(bitmap);

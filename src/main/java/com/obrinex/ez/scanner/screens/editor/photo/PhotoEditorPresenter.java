@@ -90,7 +90,7 @@ public class PhotoEditorPresenter extends BasePresenter<PhotoEditorView> {
         );
     }
 
-    public void reloadDefaultFilter(String process){
+    public void reloadDefaultFilter(String filterName){
         // Mode 0 means no default filter: nothing is rendered and the raw preview stays.
         int filterMode = AppPreferences.getInstance(activity).getFilterMode();
         if (filterMode != 0) {
@@ -105,7 +105,7 @@ public class PhotoEditorPresenter extends BasePresenter<PhotoEditorView> {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe( obj -> {
                                 try {
-                                    onDefaultPreviewReady(process, (Bitmap)obj);
+                                    onDefaultPreviewReady(filterName, (Bitmap)obj);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
@@ -114,7 +114,7 @@ public class PhotoEditorPresenter extends BasePresenter<PhotoEditorView> {
         }
     }
 
-    public void loadFilterPreview(int filterMode, String filteredMode) {
+    public void loadFilterPreview(int filterMode, String filterName) {
         addDisposable(
                 Flowable.create(emitter -> {
                     try {
@@ -126,7 +126,7 @@ public class PhotoEditorPresenter extends BasePresenter<PhotoEditorView> {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe( obj -> {
                             try {
-                                onFilterPreviewReady(filteredMode, (Bitmap)obj);
+                                onFilterPreviewReady(filterName, (Bitmap)obj);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
