@@ -71,10 +71,10 @@ public class Dialog_Filter extends BaseDialog implements BaseView {
         // The listener also fires on uncheck, including from uncheckOthers, so only the newly
         // checked button acts.
         if (rdb.isChecked()) {
-            // Each tag must be a numeric string, or parseInt throws; applyFilter logs only for
+            // Each tag must be a numeric string, or parseInt throws; logFilterChoice logs only for
             // values 0 to 3.
             int filterType = Integer.parseInt((String) rdb.getTag());
-            applyFilter(filterType);
+            logFilterChoice(filterType);
             listener.loadFilterPreview(filterType, rdb.getText().toString());
             uncheckOthers(rdb);
             // Closing 150 ms later lets the new check show before the dialog goes.
@@ -90,7 +90,7 @@ public class Dialog_Filter extends BaseDialog implements BaseView {
     }
 
     // Logs the analytics event for the chosen filter mode
-    private void applyFilter(int mode) {
+    private void logFilterChoice(int mode) {
         // Any value outside 0 to 3 logs no event.
         if (mode == 0) {
             Analytics.getInstance().logEvent(AnalyticsEvents.filterOriginalClicked());
