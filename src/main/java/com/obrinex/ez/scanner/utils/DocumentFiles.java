@@ -178,7 +178,7 @@ public final class DocumentFiles {
     /**
      * Makes the folder with the given name under AppPaths.foldersPath.
      */
-    public static boolean createDocumentDir(String name) {
+    public static boolean createFolderDir(String name) {
         return new File(AppPaths.foldersPath + name).mkdirs();
     }
 

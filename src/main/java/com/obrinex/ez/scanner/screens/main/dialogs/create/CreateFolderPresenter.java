@@ -22,7 +22,7 @@ public class CreateFolderPresenter extends BasePresenter<CreateFolderView> {
         } else if (DocumentFiles.fileExists(AppPaths.foldersPath + name)) {
             getView().showError(context.getString(R.string.folder_exist));
         } else {
-            DocumentFiles.createDocumentDir(name);
+            DocumentFiles.createFolderDir(name);
             getView().onFolderCreated();
         }
     }

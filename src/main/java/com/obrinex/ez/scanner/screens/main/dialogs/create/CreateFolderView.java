@@ -4,7 +4,7 @@ import core.base.arch.mvp.BaseView;
 
 public interface CreateFolderView extends BaseView {
     /**
-     * Called once createDocumentDir has returned; failures go to showError.
+     * Called once createFolderDir has returned; failures go to showError.
      */
     void onFolderCreated();
     void showError(String message);
