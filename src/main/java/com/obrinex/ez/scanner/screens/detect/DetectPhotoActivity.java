@@ -434,9 +434,9 @@ public class DetectPhotoActivity extends BaseActivity implements DetectPhotoView
      * and sfAdsLabel. The empty placeholder stays visible until an ad arrives.
      */
     private void bindAdViews() {
-        unifiedAdView = (UnifiedNativeAdView) findViewById(R.id.ad_view);
-        emptyAdsView = (LinearLayout) findViewById(R.id.ivEmptyAdsView);
-        sfAdsLabel = (TextView) findViewById(R.id.sf_ads);
+        unifiedAdView = findViewById(R.id.ad_view);
+        emptyAdsView = findViewById(R.id.ivEmptyAdsView);
+        sfAdsLabel = findViewById(R.id.sf_ads);
         unifiedAdView.setVisibility(View.GONE);
         emptyAdsView.setVisibility(View.VISIBLE);
         unifiedAdView.setHeadlineView(unifiedAdView.findViewById(R.id.ad_headline));
