@@ -174,11 +174,10 @@ public class CropOverlayView extends View {
      */
     public double[] getPoint1() {
         cropModel.sortCorners();
-        double[] corners = new double[]{cropModel.getTopLeft().x, cropModel.getTopLeft().y,
+        return new double[]{cropModel.getTopLeft().x, cropModel.getTopLeft().y,
                 cropModel.getTopRight().x, cropModel.getTopRight().y,
                 cropModel.getBottomRight().x, cropModel.getBottomRight().y,
                 cropModel.getBottomLeft().x, cropModel.getBottomLeft().y};
-        return corners;
     }
 
     /**

@@ -38,10 +38,7 @@ public class DetectPhotoPresenter extends BasePresenter<DetectPhotoView> {
      */
     public void cropPage(ArrayList<Point> points, Bitmap bitmap) {
 
-        DetectPhotoView view = getView();
-
-        bitmap = PerspectiveTransform.warpByCorners(points, bitmap);
-        view.openEditor(bitmap);
+        getView().openEditor(PerspectiveTransform.warpByCorners(points, bitmap));
     }
 
     // LibImgFun returns the four x coordinates first, then the four y coordinates.

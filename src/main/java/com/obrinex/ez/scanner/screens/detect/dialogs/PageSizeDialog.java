@@ -45,9 +45,7 @@ public class PageSizeDialog extends BaseDialog {
             // The window background is transparent so only the layout's own drawing shows. The
             // window spans the full width and wraps its height.
             window.setBackgroundDrawable(new ColorDrawable(0));
-            int width = LayoutParams.MATCH_PARENT;
-            int height = LayoutParams.WRAP_CONTENT;
-            window.setLayout(width, height);
+            window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         }
         selectedPageSize = AppPreferences.getInstance(activity).getPageSizeMode();
         // The checked-change listeners are attached, but the dialog is not showing yet, so onClick

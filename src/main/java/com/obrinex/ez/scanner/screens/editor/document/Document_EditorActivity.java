@@ -227,8 +227,7 @@ public class Document_EditorActivity extends BaseActivity implements DocumentEdi
                 break;
             case R.id.btn_crop:
                 analytics.logEvent(AnalyticsEvents.pageCropClicked());
-                Intent nextView = new Intent(this, DetectPhotoActivity.class);
-                startActivity(nextView);
+                startActivity(new Intent(this, DetectPhotoActivity.class));
                 // Unregistering through onStop before posting keeps this screen's own ImageCarrier
                 // handler from taking the event and clearing all sticky events before the crop
                 // screen registers.

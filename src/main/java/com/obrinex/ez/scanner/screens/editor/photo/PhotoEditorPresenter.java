@@ -193,13 +193,11 @@ public class PhotoEditorPresenter extends BasePresenter<PhotoEditorView> {
     }
 
     public void onDefaultPreviewReady(String filterName, Bitmap bitmap){
-        PhotoEditorView  view = getView();
-        view.showFilterPreview(filterName, bitmap);
+        getView().showFilterPreview(filterName, bitmap);
     }
 
     public void onFilterPreviewReady(String filterName, Bitmap bitmap){
-        PhotoEditorView view = getView();
-        view.showFilterPreview(filterName, bitmap);
+        getView().showFilterPreview(filterName, bitmap);
     }
 
     /**
@@ -217,8 +215,7 @@ public class PhotoEditorPresenter extends BasePresenter<PhotoEditorView> {
     }
 
     public void onRotated(Bitmap bitmap){
-        PhotoEditorView view = getView();
-        view.onRotationDone(bitmap);
+        getView().onRotationDone(bitmap);
     }
 
     public void rotateImage(Bitmap bitmap, int angle){
