@@ -36,10 +36,10 @@ public class CropOverlayView extends View {
     private Rect topEdgeRect;
     private Rect bottomEdgeRect;
     /**
-     * 7 is the TOP id, not NONE. Until ACTION_DOWN picks a handle, single-pointer moves drag the
+     * Starts at TOP, not NONE. Until ACTION_DOWN picks a handle, single-pointer moves drag the
      * top edge; after ACTION_POINTER_UP no handle is held.
      */
-    public int activeHandle = 7;
+    public int activeHandle = TOP;
 
     // 1 = single pointer, 2 and 3 = multi-pointer gesture in progress
     private int touchMode = 1;

@@ -1,6 +1,7 @@
 package com.obrinex.ez.scanner.screens.detect.dialogs;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.ViewGroup.LayoutParams;
@@ -44,7 +45,7 @@ public class PageSizeDialog extends BaseDialog {
         if (window != null) {
             // The window background is transparent so only the layout's own drawing shows. The
             // window spans the full width and wraps its height.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         }
         selectedPageSize = AppPreferences.getInstance(activity).getPageSizeMode();
