@@ -36,10 +36,10 @@ public class CropOverlayView extends View {
     private Rect topEdgeRect;
     private Rect bottomEdgeRect;
     /**
-     * 7 is the TOP id, not NONE. Until ACTION_DOWN picks a handle, single-pointer moves drag the
+     * Starts at TOP, not NONE. Until ACTION_DOWN picks a handle, single-pointer moves drag the
      * top edge; after ACTION_POINTER_UP no handle is held.
      */
-    public int activeHandle = 7;
+    public int activeHandle = TOP;
 
     // 1 = single pointer, 2 and 3 = multi-pointer gesture in progress
     private int touchMode = 1;
@@ -52,56 +52,56 @@ public class CropOverlayView extends View {
      * Clamps the four points in place to [0, width] x [0, height] of the bitmap, so the caller's
      * Point objects change too. With a null bitmap nothing is set up and cropModel stays null.
      */
-    public CropOverlayView(Context context, Bitmap bitmap, org.opencv.core.Point point1, org.opencv.core.Point point2, org.opencv.core.Point point3, org.opencv.core.Point point4) {
+    public CropOverlayView(Context context, Bitmap bitmap, org.opencv.core.Point topLeft, org.opencv.core.Point topRight, org.opencv.core.Point bottomRight, org.opencv.core.Point bottomLeft) {
         super(context);
         if (bitmap != null) {
             this.initContext(context);
             this.bitmap = bitmap;
-            if (point1.x < 0) {
-                point1.x = 0;
-            } else if (point1.x > bitmap.getWidth()) {
-                point1.x = bitmap.getWidth();
+            if (topLeft.x < 0) {
+                topLeft.x = 0;
+            } else if (topLeft.x > bitmap.getWidth()) {
+                topLeft.x = bitmap.getWidth();
             }
-            if (point1.y < 0) {
-                point1.y = 0;
-            } else if (point1.y > bitmap.getHeight()) {
-                point1.y = bitmap.getHeight();
-            }
-
-            if (point2.x < 0) {
-                point2.x = 0;
-            } else if (point2.x > bitmap.getWidth()) {
-                point2.x = bitmap.getWidth();
-            }
-            if (point2.y < 0) {
-                point2.y = 0;
-            } else if (point2.y > bitmap.getHeight()) {
-                point2.y = bitmap.getHeight();
+            if (topLeft.y < 0) {
+                topLeft.y = 0;
+            } else if (topLeft.y > bitmap.getHeight()) {
+                topLeft.y = bitmap.getHeight();
             }
 
-            if (point3.x < 0) {
-                point3.x = 0;
-            } else if (point3.x > bitmap.getWidth()) {
-                point3.x = bitmap.getWidth();
+            if (topRight.x < 0) {
+                topRight.x = 0;
+            } else if (topRight.x > bitmap.getWidth()) {
+                topRight.x = bitmap.getWidth();
             }
-            if (point3.y < 0) {
-                point3.y = 0;
-            } else if (point3.y > bitmap.getHeight()) {
-                point3.y = bitmap.getHeight();
+            if (topRight.y < 0) {
+                topRight.y = 0;
+            } else if (topRight.y > bitmap.getHeight()) {
+                topRight.y = bitmap.getHeight();
             }
 
-            if (point4.x < 0) {
-                point4.x = 0;
-            } else if (point4.x > bitmap.getWidth()) {
-                point4.x = bitmap.getWidth();
+            if (bottomRight.x < 0) {
+                bottomRight.x = 0;
+            } else if (bottomRight.x > bitmap.getWidth()) {
+                bottomRight.x = bitmap.getWidth();
             }
-            if (point4.y < 0) {
-                point4.y = 0;
-            } else if (point4.y > bitmap.getHeight()) {
-                point4.y = bitmap.getHeight();
+            if (bottomRight.y < 0) {
+                bottomRight.y = 0;
+            } else if (bottomRight.y > bitmap.getHeight()) {
+                bottomRight.y = bitmap.getHeight();
+            }
+
+            if (bottomLeft.x < 0) {
+                bottomLeft.x = 0;
+            } else if (bottomLeft.x > bitmap.getWidth()) {
+                bottomLeft.x = bitmap.getWidth();
+            }
+            if (bottomLeft.y < 0) {
+                bottomLeft.y = 0;
+            } else if (bottomLeft.y > bitmap.getHeight()) {
+                bottomLeft.y = bitmap.getHeight();
             }
             this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-            this.cropModel = new CropOverlayDrawable(this.context, point1, point2, point3, point4, bitmap);
+            this.cropModel = new CropOverlayDrawable(this.context, topLeft, topRight, bottomRight, bottomLeft, bitmap);
             this.invalidate();
         }
 
@@ -174,11 +174,10 @@ public class CropOverlayView extends View {
      */
     public double[] getPoint1() {
         cropModel.sortCorners();
-        double[] corners = new double[]{cropModel.getTopLeft().x, cropModel.getTopLeft().y,
+        return new double[]{cropModel.getTopLeft().x, cropModel.getTopLeft().y,
                 cropModel.getTopRight().x, cropModel.getTopRight().y,
                 cropModel.getBottomRight().x, cropModel.getBottomRight().y,
                 cropModel.getBottomLeft().x, cropModel.getBottomLeft().y};
-        return corners;
     }
 
     /**
@@ -342,44 +341,44 @@ public class CropOverlayView extends View {
                             this.cropModel.setBottomLeft(new org.opencv.core.Point(newLeftX, newLeftY));
                             this.cropModel.setTouch(newLeftX, newLeftY);
                         } else if (activeHandle == TOP) {
-                            double newLeftX = this.cropModel.getTopLeft().x;
-                            double newLeftY = this.cropModel.getTopLeft().y + dy;
-                            newLeftX = Math.min(bitmapWidth, Math.max(0, newLeftX));
-                            newLeftY = Math.min(bitmapHeight, Math.max(0, newLeftY));
-                            this.cropModel.setTopLeft(new org.opencv.core.Point(newLeftX, newLeftY));
-                            this.cropModel.setTouch(newLeftX, newLeftY);
-                            newLeftX = this.cropModel.getTopRight().x;
-                            newLeftY = this.cropModel.getTopRight().y + dy;
-                            newLeftX = Math.min(bitmapWidth, Math.max(0, newLeftX));
-                            newLeftY = Math.min(bitmapHeight, Math.max(0, newLeftY));
-                            this.cropModel.setTopRight(new org.opencv.core.Point(newLeftX, newLeftY));
-                            this.cropModel.setTouch(newLeftX, newLeftY);
+                            double newX = this.cropModel.getTopLeft().x;
+                            double newY = this.cropModel.getTopLeft().y + dy;
+                            newX = Math.min(bitmapWidth, Math.max(0, newX));
+                            newY = Math.min(bitmapHeight, Math.max(0, newY));
+                            this.cropModel.setTopLeft(new org.opencv.core.Point(newX, newY));
+                            this.cropModel.setTouch(newX, newY);
+                            newX = this.cropModel.getTopRight().x;
+                            newY = this.cropModel.getTopRight().y + dy;
+                            newX = Math.min(bitmapWidth, Math.max(0, newX));
+                            newY = Math.min(bitmapHeight, Math.max(0, newY));
+                            this.cropModel.setTopRight(new org.opencv.core.Point(newX, newY));
+                            this.cropModel.setTouch(newX, newY);
                         } else if (activeHandle == RIGHT) {
-                            double newLeftX = this.cropModel.getBottomRight().x + dx;
-                            double newLeftY = this.cropModel.getBottomRight().y;
-                            newLeftX = Math.min(bitmapWidth, Math.max(0, newLeftX));
-                            newLeftY = Math.min(bitmapHeight, Math.max(0, newLeftY));
-                            this.cropModel.setBottomRight(new org.opencv.core.Point(newLeftX, newLeftY));
-                            this.cropModel.setTouch(newLeftX, newLeftY);
-                            newLeftX = this.cropModel.getTopRight().x + dx;
-                            newLeftY = this.cropModel.getTopRight().y;
-                            newLeftX = Math.min(bitmapWidth, Math.max(0, newLeftX));
-                            newLeftY = Math.min(bitmapHeight, Math.max(0, newLeftY));
-                            this.cropModel.setTopRight(new org.opencv.core.Point(newLeftX, newLeftY));
-                            this.cropModel.setTouch(newLeftX, newLeftY);
+                            double newX = this.cropModel.getBottomRight().x + dx;
+                            double newY = this.cropModel.getBottomRight().y;
+                            newX = Math.min(bitmapWidth, Math.max(0, newX));
+                            newY = Math.min(bitmapHeight, Math.max(0, newY));
+                            this.cropModel.setBottomRight(new org.opencv.core.Point(newX, newY));
+                            this.cropModel.setTouch(newX, newY);
+                            newX = this.cropModel.getTopRight().x + dx;
+                            newY = this.cropModel.getTopRight().y;
+                            newX = Math.min(bitmapWidth, Math.max(0, newX));
+                            newY = Math.min(bitmapHeight, Math.max(0, newY));
+                            this.cropModel.setTopRight(new org.opencv.core.Point(newX, newY));
+                            this.cropModel.setTouch(newX, newY);
                         } else if (activeHandle == BOTTOM) {
-                            double newLeftX = this.cropModel.getBottomRight().x;
-                            double newLeftY = this.cropModel.getBottomRight().y + dy;
-                            newLeftX = Math.min(bitmapWidth, Math.max(0, newLeftX));
-                            newLeftY = Math.min(bitmapHeight, Math.max(0, newLeftY));
-                            this.cropModel.setBottomRight(new org.opencv.core.Point(newLeftX, newLeftY));
-                            this.cropModel.setTouch(newLeftX, newLeftY);
-                            newLeftX = this.cropModel.getBottomLeft().x;
-                            newLeftY = this.cropModel.getBottomLeft().y + dy;
-                            newLeftX = Math.min(bitmapWidth, Math.max(0, newLeftX));
-                            newLeftY = Math.min(bitmapHeight, Math.max(0, newLeftY));
-                            this.cropModel.setBottomLeft(new org.opencv.core.Point(newLeftX, newLeftY));
-                            this.cropModel.setTouch(newLeftX, newLeftY);
+                            double newX = this.cropModel.getBottomRight().x;
+                            double newY = this.cropModel.getBottomRight().y + dy;
+                            newX = Math.min(bitmapWidth, Math.max(0, newX));
+                            newY = Math.min(bitmapHeight, Math.max(0, newY));
+                            this.cropModel.setBottomRight(new org.opencv.core.Point(newX, newY));
+                            this.cropModel.setTouch(newX, newY);
+                            newX = this.cropModel.getBottomLeft().x;
+                            newY = this.cropModel.getBottomLeft().y + dy;
+                            newX = Math.min(bitmapWidth, Math.max(0, newX));
+                            newY = Math.min(bitmapHeight, Math.max(0, newY));
+                            this.cropModel.setBottomLeft(new org.opencv.core.Point(newX, newY));
+                            this.cropModel.setTouch(newX, newY);
                         }
                         // Midpoints follow the moved corners, so the edge hit boxes in getHandleAt
                         // stay on the edges.

@@ -38,13 +38,10 @@ public class DetectPhotoPresenter extends BasePresenter<DetectPhotoView> {
      */
     public void cropPage(ArrayList<Point> points, Bitmap bitmap) {
 
-        DetectPhotoView view = getView();
-
-        bitmap = PerspectiveTransform.warpByCorners(points, bitmap);
-        view.openEditor(bitmap);
+        getView().openEditor(PerspectiveTransform.warpByCorners(points, bitmap));
     }
 
-    // The native detector returns the four x coordinates first, then the four y coordinates.
+    // LibImgFun returns the four x coordinates first, then the four y coordinates.
     public Point[] detectPoints(Bitmap bm, boolean fullImageMode) {
 
         float[] rect = fullImageMode ? LibImgFun.getPointsFull(bm) :

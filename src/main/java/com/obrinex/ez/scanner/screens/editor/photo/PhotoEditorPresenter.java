@@ -61,7 +61,7 @@ public class PhotoEditorPresenter extends BasePresenter<PhotoEditorView> {
         }
     }
 
-    public String generateFileName(){
+    public String createNewDocumentPath(){
         return DocumentFiles.createNewDocumentPath(folderInfo);
     }
 
@@ -90,7 +90,7 @@ public class PhotoEditorPresenter extends BasePresenter<PhotoEditorView> {
         );
     }
 
-    public void reloadDefaultFilter(String process){
+    public void reloadDefaultFilter(String filterName){
         // Mode 0 means no default filter: nothing is rendered and the raw preview stays.
         int filterMode = AppPreferences.getInstance(activity).getFilterMode();
         if (filterMode != 0) {
@@ -105,7 +105,7 @@ public class PhotoEditorPresenter extends BasePresenter<PhotoEditorView> {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe( obj -> {
                                 try {
-                                    onDefaultPreviewReady(process, (Bitmap)obj);
+                                    onDefaultPreviewReady(filterName, (Bitmap)obj);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
@@ -114,7 +114,7 @@ public class PhotoEditorPresenter extends BasePresenter<PhotoEditorView> {
         }
     }
 
-    public void loadFilterPreview(int filterMode, String filteredMode) {
+    public void loadFilterPreview(int filterMode, String filterName) {
         addDisposable(
                 Flowable.create(emitter -> {
                     try {
@@ -126,7 +126,7 @@ public class PhotoEditorPresenter extends BasePresenter<PhotoEditorView> {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe( obj -> {
                             try {
-                                onFilterPreviewReady(filteredMode, (Bitmap)obj);
+                                onFilterPreviewReady(filterName, (Bitmap)obj);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
@@ -193,13 +193,11 @@ public class PhotoEditorPresenter extends BasePresenter<PhotoEditorView> {
     }
 
     public void onDefaultPreviewReady(String filterName, Bitmap bitmap){
-        PhotoEditorView  view = getView();
-        view.showFilterPreview(filterName, bitmap);
+        getView().showFilterPreview(filterName, bitmap);
     }
 
     public void onFilterPreviewReady(String filterName, Bitmap bitmap){
-        PhotoEditorView view = getView();
-        view.showFilterPreview(filterName, bitmap);
+        getView().showFilterPreview(filterName, bitmap);
     }
 
     /**
@@ -217,8 +215,7 @@ public class PhotoEditorPresenter extends BasePresenter<PhotoEditorView> {
     }
 
     public void onRotated(Bitmap bitmap){
-        PhotoEditorView view = getView();
-        view.onRotationDone(bitmap);
+        getView().onRotationDone(bitmap);
     }
 
     public void rotateImage(Bitmap bitmap, int angle){
