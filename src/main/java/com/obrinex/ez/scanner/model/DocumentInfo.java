@@ -2,12 +2,12 @@ package com.obrinex.ez.scanner.model;
 
 /**
  * Plain holder for one scanned document. No setter checks its input, so null paths and any
- * pageNumber are stored as given.
+ * pageCount are stored as given.
  */
 public class DocumentInfo {
     private String createDate;
     private String name;
-    private int pageNumber;
+    private int pageCount;
     private String thumbPath;
     private String documentPath;
     private long longTimeCreateDate;
@@ -29,8 +29,8 @@ public class DocumentInfo {
         return name;
     }
 
-    public int getPageNumber() {
-        return pageNumber;
+    public int getPageCount() {
+        return pageCount;
     }
 
     public String getThumbPath() {
@@ -53,8 +53,8 @@ public class DocumentInfo {
         this.name = name;
     }
 
-    public void setPageNumber(int pageNumber) {
-        this.pageNumber = pageNumber;
+    public void setPageCount(int pageCount) {
+        this.pageCount = pageCount;
     }
 
     public void setThumbPath(String thumbPath) {

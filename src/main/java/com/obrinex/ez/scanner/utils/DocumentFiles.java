@@ -127,7 +127,7 @@ public final class DocumentFiles {
         DocumentInfo info = new DocumentInfo();
         info.setName(dir.getName());
         info.setDocumentPath(dir.getAbsolutePath());
-        info.setPageNumber(pages.size());
+        info.setPageCount(pages.size());
         if (!pages.isEmpty()) {
             info.setThumbPath(pages.get(0).getAbsolutePath());
         }

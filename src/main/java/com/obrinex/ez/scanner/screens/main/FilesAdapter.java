@@ -204,12 +204,12 @@ public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.ViewHolder> 
             }
             // A count of 0 or less clears txtPage. For 3 pages the text is "3 ", then the page
             // string, then "s". For 1 page no "s" is added.
-            if (documentInfo.getPageNumber() > 0) {
+            if (documentInfo.getPageCount() > 0) {
                 String title = context.getString(R.string.page);
-                if (documentInfo.getPageNumber() > 1) {
+                if (documentInfo.getPageCount() > 1) {
                     title = title + "s";
                 }
-                txtPage.setText(documentInfo.getPageNumber() + " " + title);
+                txtPage.setText(documentInfo.getPageCount() + " " + title);
             } else {
                 txtPage.setText("");
             }

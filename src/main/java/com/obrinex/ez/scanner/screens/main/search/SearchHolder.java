@@ -80,13 +80,13 @@ public class SearchHolder extends RecyclerView.ViewHolder {
         }
         // A count of 1 gives the page string as is; 2 or more adds "s", so 3 gives "3 " + string +
         // "s". A count of 0 or less clears it.
-        if (item.getPageNumber() > 0) {
+        if (item.getPageCount() > 0) {
             String strPage = context.getString(R.string.page);
 
-            if (item.getPageNumber() > 1) {
+            if (item.getPageCount() > 1) {
                 strPage = strPage + "s";
             }
-            txtPage.setText(item.getPageNumber() + " " + strPage);
+            txtPage.setText(item.getPageCount() + " " + strPage);
         } else {
             txtPage.setText("");
         }

@@ -60,11 +60,11 @@ public class DocumentListHolder extends RecyclerView.ViewHolder {
     String pages = context.getString(R.string.page);
 
     // Only counts above 1 add "s": 1 gives the singular, 3 the plural, and 0 also the singular.
-    if (documentInfo.getPageNumber() > 1) {
+    if (documentInfo.getPageCount() > 1) {
       pages = pages + "s";
     }
 
-    txtPages.setText(documentInfo.getPageNumber() + " " + pages);
+    txtPages.setText(documentInfo.getPageCount() + " " + pages);
   }
 
   @OnClick(R.id.layout_item)
