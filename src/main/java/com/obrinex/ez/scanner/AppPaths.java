@@ -13,7 +13,7 @@ public final class AppPaths {
     /**
      * Whether ads may load: set by the home screen from the network state.
      */
-    public static boolean enabled;
+    public static boolean adsEnabled;
     public static String carouselPlacementId = "NATIVE_PLACEMENT_ID";
     public static String carouselPlacementIdBackup = "NATIVE_BANNER_PLACEMENT_ID";
 

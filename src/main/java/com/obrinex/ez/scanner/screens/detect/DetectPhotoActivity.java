@@ -343,7 +343,7 @@ public class DetectPhotoActivity extends BaseActivity implements DetectPhotoView
     TextView sponsoredLabel, sfAdsLabel;
     RelativeLayout nativeAddLayout, fbLayout;
     /**
-     * Sets up the ad area. When AppPaths.enabled is false, every ad container is hidden; otherwise
+     * Sets up the ad area. When AppPaths.adsEnabled is false, every ad container is hidden; otherwise
      * the native banner is requested.
      */
     @Override
@@ -358,7 +358,7 @@ public class DetectPhotoActivity extends BaseActivity implements DetectPhotoView
         nativeAddLayout = findViewById(R.id.native_add);
         fbLayout = findViewById(R.id.fb_layout);
 
-        if (AppPaths.enabled) {
+        if (AppPaths.adsEnabled) {
             backgroundLayout.setVisibility(View.GONE);
             fbLayout.setVisibility(View.VISIBLE);
             loadBannerAd();

@@ -371,7 +371,7 @@ public class FolderActivity extends BaseActivity implements FolderView, FileItem
 
         // The Facebook banner is tried first. Its onError falls back to the AdMob native ad
         // through initAds. The background layout is hidden in both branches.
-        if (AppPaths.enabled) {
+        if (AppPaths.adsEnabled) {
             backgroundLayout.setVisibility(View.GONE);
             fbAdLayout.setVisibility(View.VISIBLE);
             loadNativeBannerAd();

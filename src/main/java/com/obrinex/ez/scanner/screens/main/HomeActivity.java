@@ -881,7 +881,7 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
     private void initViews() {
         // Network state is read once here. It then decides whether ads load in onCreate and which
         // exit dialog onBackPressed shows.
-        AppPaths.enabled = isNetworkConnected();
+        AppPaths.adsEnabled = isNetworkConnected();
         AppPreferences.getInstance(this);
         gridView = AppPreferences.isGridView();
         searchCloseButton = searchView.findViewById(R.id.search_close_btn);
@@ -1210,7 +1210,7 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
         else {
             // exitDialog exists only when ads were enabled in onCreate. Otherwise the plain
             // confirmation dialog is used.
-            if (AppPaths.enabled) {
+            if (AppPaths.adsEnabled) {
                 exitDialog.show();
             } else {
                 showExitConfirm();
@@ -1292,9 +1292,9 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
         sfAdTextView = findViewById(R.id.sfaa);
         nativeAddLayout = findViewById(R.id.native_add);
         fbAdLayout = findViewById(R.id.fb_layout);
-        // exitDialog is created only in this branch. onBackPressed uses the same AppPaths.enabled
+        // exitDialog is created only in this branch. onBackPressed uses the same AppPaths.adsEnabled
         // flag to choose between exitDialog and showExitConfirm.
-        if (AppPaths.enabled) {
+        if (AppPaths.adsEnabled) {
             backgroundLayout.setVisibility(View.GONE);
             fbAdLayout.setVisibility(View.VISIBLE);
             loadBannerAd();

@@ -472,8 +472,8 @@ public class CreatePdf_Activity extends BaseActivity implements CreatePdfView {
             showRateDialog();
         }
 
-        // AppPaths.enabled selects the banner ad path; otherwise every ad layout is hidden.
-        if (AppPaths.enabled){
+        // AppPaths.adsEnabled selects the banner ad path; otherwise every ad layout is hidden.
+        if (AppPaths.adsEnabled){
 
             backgroundLayout.setVisibility(View.GONE);
             fbAdLayout.setVisibility(View.VISIBLE);

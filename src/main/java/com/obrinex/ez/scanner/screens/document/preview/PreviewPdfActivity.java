@@ -743,7 +743,7 @@ public class PreviewPdfActivity extends BaseActivity
         fbAdLayout = findViewById(R.id.fb_layout);
         // When enabled, the Facebook banner is loaded first, and its onError falls back to the
         // Google native ad. Otherwise every ad container stays hidden.
-        if (AppPaths.enabled) {
+        if (AppPaths.adsEnabled) {
             backgroundLayout.setVisibility(View.GONE);
             fbAdLayout.setVisibility(View.VISIBLE);
             loadNativeBannerAd();

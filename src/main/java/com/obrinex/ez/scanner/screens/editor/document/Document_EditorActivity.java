@@ -349,7 +349,7 @@ public class Document_EditorActivity extends BaseActivity implements DocumentEdi
 
         // The unified ad is requested only after the banner fails; when the flag is off, every ad
         // container is hidden and nothing is requested.
-        if (AppPaths.enabled) {
+        if (AppPaths.adsEnabled) {
             backgroundLayout.setVisibility(View.GONE);
             fbAdLayout.setVisibility(View.VISIBLE);
             loadNativeBannerAd();

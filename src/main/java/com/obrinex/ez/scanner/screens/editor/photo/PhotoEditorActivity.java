@@ -374,9 +374,9 @@ public class PhotoEditorActivity extends BaseActivity implements PhotoEditorView
         nativeAddLayout = findViewById(R.id.native_add);
         fbLayout = findViewById(R.id.fb_layout);
 
-        // AppPaths.enabled chooses the Facebook banner path; when it is false, every ad layout
+        // AppPaths.adsEnabled chooses the Facebook banner path; when it is false, every ad layout
         // stays hidden.
-        if (AppPaths.enabled){
+        if (AppPaths.adsEnabled){
             backgroundLayout.setVisibility(View.GONE);
             fbLayout.setVisibility(View.VISIBLE);
             loadNativeBannerAd();
