@@ -204,7 +204,6 @@ public class HomeActivity extends BaseActivity implements FolderListListener, Po
     public AdLoader dialogAdLoader;
     public UnifiedNativeAdView dialogAdView;
     public LinearLayout dialogEmptyAdsView;
-    String logTag = "Tag";
 
 
     private void loadExitDialogAd() {
